@@ -1,0 +1,7 @@
+package ca.jalvabex.lib_net.core.worker.impl;
+
+/**
+ * Declares no members, so nothing here performs an upload.
+ */
+public class FileUploadWorker {
+}

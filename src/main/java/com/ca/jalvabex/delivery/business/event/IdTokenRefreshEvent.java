@@ -1,0 +1,8 @@
+package com.ca.jalvabex.delivery.business.event;
+
+/**
+ * 刷新idToken
+ */
+public class IdTokenRefreshEvent {
+
+}

@@ -1,0 +1,8 @@
+package com.ca.jalvabex.delivery.business.event;
+
+/**
+ * Carries no token value; receivers learn only that this event was posted.
+ */
+public class ResponseIdTokenEvent {
+
+}

@@ -1,0 +1,4 @@
+package com.ca.jalvabex.delivery.verify
+
+//公用类型
+annotation class SOURCE

@@ -1,0 +1,137 @@
+package jalvabex.app.android.widgets.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.library.kit.wheelView.view.WheelView;
+
+import jalvabex.app.android.widgets.R;
+
+/**
+ * Binds R.layout.pickerview_time: a LinearLayout root holding six wheels and the timepicker row.
+ * Only bind creates instances, so every field is non-null once an instance exists.
+ */
+public final class PickerviewTimeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final WheelView day;
+
+  @NonNull
+  public final WheelView hour;
+
+  @NonNull
+  public final WheelView min;
+
+  @NonNull
+  public final WheelView month;
+
+  @NonNull
+  public final WheelView second;
+
+  @NonNull
+  public final LinearLayout timepicker;
+
+  @NonNull
+  public final WheelView year;
+
+  private PickerviewTimeBinding(@NonNull LinearLayout rootView, @NonNull WheelView day,
+      @NonNull WheelView hour, @NonNull WheelView min, @NonNull WheelView month,
+      @NonNull WheelView second, @NonNull LinearLayout timepicker, @NonNull WheelView year) {
+    this.rootView = rootView;
+    this.day = day;
+    this.hour = hour;
+    this.min = min;
+    this.month = month;
+    this.second = second;
+    this.timepicker = timepicker;
+    this.year = year;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PickerviewTimeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PickerviewTimeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so the root's layout parameters are resolved against it. Attaching
+    // is left to the next step, so the root is never added twice.
+    View root = inflater.inflate(R.layout.pickerview_time, parent, false);
+    // With attachToParent true, parent must be non-null, or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PickerviewTimeBinding bind(@NonNull View rootView) {
+    int id;
+    // Ids are checked in alphabetical order. id keeps the last one tried, so the error names the
+    // first absent view in that order.
+    missingId: {
+      id = R.id_2.day;
+      WheelView day = rootView.findViewById(id);
+      if (day == null) {
+        break missingId;
+      }
+
+      id = R.id_2.hour;
+      WheelView hour = rootView.findViewById(id);
+      if (hour == null) {
+        break missingId;
+      }
+
+      id = R.id_2.min;
+      WheelView min = rootView.findViewById(id);
+      if (min == null) {
+        break missingId;
+      }
+
+      id = R.id_2.month;
+      WheelView month = rootView.findViewById(id);
+      if (month == null) {
+        break missingId;
+      }
+
+      id = R.id_2.second;
+      WheelView second = rootView.findViewById(id);
+      if (second == null) {
+        break missingId;
+      }
+
+      id = R.id_2.timepicker;
+      LinearLayout timepicker = rootView.findViewById(id);
+      if (timepicker == null) {
+        break missingId;
+      }
+
+      id = R.id_2.year;
+      WheelView year = rootView.findViewById(id);
+      if (year == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if the given view is not a LinearLayout.
+      return new PickerviewTimeBinding((LinearLayout) rootView, day, hour, min, month, second,
+          timepicker, year);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

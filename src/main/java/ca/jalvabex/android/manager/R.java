@@ -97,8 +97,8 @@ public final class R {
         public static int notify_panel_notification_icon_bg = 2131231548;
     }
 
-    public static final class id_2 {
-        private id_2() {}
+    public static final class id {
+        private id() {}
 
         public static int accessibility_action_clickable_span = 2131296280;
         public static int accessibility_custom_action_0 = 2131296281;

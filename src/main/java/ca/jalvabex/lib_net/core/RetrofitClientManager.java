@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ca.jalvabex.lib_net.core.client.RetrofitClientDelegate;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

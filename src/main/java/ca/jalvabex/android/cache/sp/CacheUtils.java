@@ -2,7 +2,7 @@ package ca.jalvabex.android.cache.sp;
 
 import android.content.Context;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package ca.jalvabex.android.camera.bean;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.Serializable;
 import java.util.ArrayList;

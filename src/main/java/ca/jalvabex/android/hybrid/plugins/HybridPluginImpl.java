@@ -7,7 +7,7 @@ import ca.jalvabex.android.hybrid.container.HybridContainer;
 
 import com.google.gson.Gson;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -79,31 +79,31 @@ public final class FtPermissionNotifyDialogBinding implements ViewBinding {
     // Always holds the ID of the last lookup, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = R.id_2.line;
+      id = R.id.line;
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLeftButton;
+      id = R.id.tvLeftButton;
       TextView tvLeftButton = rootView.findViewById(id);
       if (tvLeftButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRightButton;
+      id = R.id.tvRightButton;
       TextView tvRightButton = rootView.findViewById(id);
       if (tvRightButton == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

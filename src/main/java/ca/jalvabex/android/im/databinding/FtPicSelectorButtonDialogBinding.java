@@ -69,19 +69,19 @@ public final class FtPicSelectorButtonDialogBinding implements ViewBinding {
   public static FtPicSelectorButtonDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelector;
+      id = R.id.tvSelector;
       TextView tvSelector = rootView.findViewById(id);
       if (tvSelector == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTake;
+      id = R.id.tvTake;
       TextView tvTake = rootView.findViewById(id);
       if (tvTake == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class FtRecentContactsBinding implements ViewBinding {
   public static FtRecentContactsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.emptyBg;
+      id = R.id.emptyBg;
       TextView emptyBg = rootView.findViewById(id);
       if (emptyBg == null) {
         break missingId;
@@ -78,7 +78,7 @@ public final class FtRecentContactsBinding implements ViewBinding {
 
       // Not reached when emptyBg is missing, so the error always names the first absent ID in
       // lookup order.
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;

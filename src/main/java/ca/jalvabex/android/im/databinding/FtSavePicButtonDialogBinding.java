@@ -65,13 +65,13 @@ public final class FtSavePicButtonDialogBinding implements ViewBinding {
   public static FtSavePicButtonDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.tvCancel;
+      id = R.id.tvCancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelector;
+      id = R.id.tvSelector;
       TextView tvSelector = rootView.findViewById(id);
       if (tvSelector == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class FtWatchPictureActivityBinding implements ViewBinding {
   public static FtWatchPictureActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.ivDownload;
+      id = R.id.ivDownload;
       ImageView ivDownload = rootView.findViewById(id);
       if (ivDownload == null) {
         break missingId;
       }
 
-      id = R.id_2.ivPic;
+      id = R.id.ivPic;
       ImageView ivPic = rootView.findViewById(id);
       if (ivPic == null) {
         break missingId;

@@ -115,74 +115,74 @@ public final class NimActivityCameraBinding implements ViewBinding {
     missingId: {
       // findViewById is generic, so each assignment casts the result. A view with a matching ID
       // but another class throws ClassCastException here, not the missing-view error.
-      id = R.id_2.button_capture;
+      id = R.id.button_capture;
       ImageView buttonCapture = rootView.findViewById(id);
       if (buttonCapture == null) {
         break missingId;
       }
 
-      id = R.id_2.button_capture_bg;
+      id = R.id.button_capture_bg;
       ImageView buttonCaptureBg = rootView.findViewById(id);
       if (buttonCaptureBg == null) {
         break missingId;
       }
 
-      id = R.id_2.button_capture_wrapper;
+      id = R.id.button_capture_wrapper;
       RelativeLayout buttonCaptureWrapper = rootView.findViewById(id);
       if (buttonCaptureWrapper == null) {
         break missingId;
       }
 
-      id = R.id_2.camera_preview;
+      id = R.id.camera_preview;
       FrameLayout cameraPreview = rootView.findViewById(id);
       if (cameraPreview == null) {
         break missingId;
       }
 
-      id = R.id_2.camera_tip;
+      id = R.id.camera_tip;
       TextView cameraTip = rootView.findViewById(id);
       if (cameraTip == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_lightOn;
+      id = R.id.iv_lightOn;
       ImageView ivLightOn = rootView.findViewById(id);
       if (ivLightOn == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_switchCamera;
+      id = R.id.iv_switchCamera;
       ImageView ivSwitchCamera = rootView.findViewById(id);
       if (ivSwitchCamera == null) {
         break missingId;
       }
 
       // The view under this ID must be a CircleProgressView for the assignment to succeed.
-      id = R.id_2.progressView;
+      id = R.id.progressView;
       CircleProgressView progressView = rootView.findViewById(id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_takePhoto;
+      id = R.id.rl_takePhoto;
       RelativeLayout rlTakePhoto = rootView.findViewById(id);
       if (rlTakePhoto == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_time;
+      id = R.id.rl_time;
       RelativeLayout rlTime = rootView.findViewById(id);
       if (rlTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_balanceTime;
+      id = R.id.tv_balanceTime;
       TextView tvBalanceTime = rootView.findViewById(id);
       if (tvBalanceTime == null) {
         break missingId;

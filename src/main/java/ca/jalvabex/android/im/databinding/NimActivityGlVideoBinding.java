@@ -72,13 +72,13 @@ public final class NimActivityGlVideoBinding implements ViewBinding {
   public static NimActivityGlVideoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = rootView.findViewById(id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.confirm;
+      id = R.id.confirm;
       ImageView confirm = rootView.findViewById(id);
       if (confirm == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class NimActivityGlVideoBinding implements ViewBinding {
 
       // The view under this ID must be a GLVideoPlaceholder. Any other class fails with
       // ClassCastException at this assignment.
-      id = R.id_2.placeholder;
+      id = R.id.placeholder;
       GLVideoPlaceholder placeholder = rootView.findViewById(id);
       if (placeholder == null) {
         break missingId;
       }
 
-      id = R.id_2.retake;
+      id = R.id.retake;
       ImageView retake = rootView.findViewById(id);
       if (retake == null) {
         break missingId;

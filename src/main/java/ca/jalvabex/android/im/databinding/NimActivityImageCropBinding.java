@@ -65,13 +65,13 @@ public final class NimActivityImageCropBinding implements ViewBinding {
     missingId: {
       // The view under this ID must be a GlideCropImageView, or the assignment throws
       // ClassCastException.
-      id = R.id_2.cv_crop_image;
+      id = R.id.cv_crop_image;
       GlideCropImageView cvCropImage = rootView.findViewById(id);
       if (cvCropImage == null) {
         break missingId;
       }
 
-      id = R.id_2.pb_loading;
+      id = R.id.pb_loading;
       ProgressBar pbLoading = rootView.findViewById(id);
       if (pbLoading == null) {
         break missingId;

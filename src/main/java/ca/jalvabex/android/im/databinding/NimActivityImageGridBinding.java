@@ -77,7 +77,7 @@ public final class NimActivityImageGridBinding implements ViewBinding {
   public static NimActivityImageGridBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.btn_ok;
+      id = R.id.btn_ok;
       TextView btnOk = rootView.findViewById(id);
       if (btnOk == null) {
         break missingId;
@@ -86,20 +86,20 @@ public final class NimActivityImageGridBinding implements ViewBinding {
       // The root layout itself is the content layout
       LinearLayout content = (LinearLayout) rootView;
 
-      id = R.id_2.footer_bar;
+      id = R.id.footer_bar;
       RelativeLayout footerBar = rootView.findViewById(id);
       if (footerBar == null) {
         break missingId;
       }
 
-      id = R.id_2.gridview;
+      id = R.id.gridview;
       RecyclerView gridview = rootView.findViewById(id);
       if (gridview == null) {
         break missingId;
       }
 
       // top_bar is found as a plain View and then bound as its own binding.
-      id = R.id_2.top_bar;
+      id = R.id.top_bar;
       View topBar = rootView.findViewById(id);
       if (topBar == null) {
         break missingId;

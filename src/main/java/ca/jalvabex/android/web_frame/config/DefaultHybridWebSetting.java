@@ -57,8 +57,6 @@ public class DefaultHybridWebSetting implements IHybridWebConfig {
 
         //允许数据库数据存储
         webSetting.setDatabaseEnabled(true);
-        //启用应用缓存
-        webSetting.setAppCacheEnabled(true);
         //允许js加载图片
         webSetting.setLoadsImagesAutomatically(true);
 
@@ -99,8 +97,6 @@ public class DefaultHybridWebSetting implements IHybridWebConfig {
         //允许地理获取定位数据缓存
         webSetting.setGeolocationDatabasePath(cacheDirPath);
         webSetting.setDatabasePath(cacheDirPath);
-        webSetting.setAppCachePath(cacheDirPath);
-        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
 
         String userAgent = createUserAgent(webSetting,webView);
         if(!TextUtils.isEmpty(userAgent)) {

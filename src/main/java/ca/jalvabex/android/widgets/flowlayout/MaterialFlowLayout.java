@@ -259,7 +259,7 @@ public class MaterialFlowLayout extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 //for identifying the view row definitely
-                child.setTag(R.id_2.row_index_key, -1);
+                child.setTag(R.id.row_index_key, -1);
                 continue;
             }
             LayoutParams params = child.getLayoutParams();
@@ -276,7 +276,7 @@ public class MaterialFlowLayout extends ViewGroup {
                 rowCount += 1;
             }
             // Zero-based row index, read back by getRowIndex.
-            child.setTag(R.id_2.row_index_key, rowCount-1);
+            child.setTag(R.id.row_index_key, rowCount-1);
 
             cl = x + ml; //当前child的左坐标
             cr = cl + child.getMeasuredWidth();
@@ -315,7 +315,7 @@ public class MaterialFlowLayout extends ViewGroup {
      */
     public int getRowIndex(View child){
         // A child with no tag (never laid out) or a non-Integer tag also yields -1.
-        Object indexViewFlagObj = child.getTag(R.id_2.row_index_key);
+        Object indexViewFlagObj = child.getTag(R.id.row_index_key);
         return (indexViewFlagObj instanceof Integer) ?  (int)indexViewFlagObj : -1;
     }
 

@@ -87,37 +87,37 @@ public final class ActivityMapV2LayoutBinding implements ViewBinding {
     // Lookups run in field order and id keeps the last one tried, so when several views are
     // missing only the first one is named.
     missingId: {
-      id = R.id_2.button_menu_layout;
+      id = R.id.button_menu_layout;
       FrameLayout buttonMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonMenuLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.delivery_example_icon;
+      id = R.id.delivery_example_icon;
       ImageView deliveryExampleIcon = ViewBindings.findChildViewById(rootView, id);
       if (deliveryExampleIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_icon_hint;
+      id = R.id.iv_icon_hint;
       ImageView ivIconHint = ViewBindings.findChildViewById(rootView, id);
       if (ivIconHint == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_reset;
+      id = R.id.iv_reset;
       ImageView ivReset = ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_switch;
+      id = R.id.iv_switch;
       ImageView ivSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ivSwitch == null) {
         break missingId;
@@ -125,7 +125,7 @@ public final class ActivityMapV2LayoutBinding implements ViewBinding {
 
       // This ID is camel-case while the others use snake_case. The generated field name mapView
       // follows it.
-      id = R.id_2.mapView;
+      id = R.id.mapView;
       AppcompatMapBoxView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ActivityMapboxBinding implements ViewBinding {
     // There is only one lookup, but the labeled block keeps the same missing-view reporting path
     // as the other bindings.
     missingId: {
-      id = R.id_2.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ActivityMineMsgListBinding implements ViewBinding {
   public static ActivityMineMsgListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.empty_view;
+      id = R.id.empty_view;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id_2.include_title;
+      id = R.id.include_title;
       // The include is looked up as a plain View by its include ID, then wrapped in its own
       // binding.
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
@@ -82,7 +82,7 @@ public final class ActivityMineMsgListBinding implements ViewBinding {
       // Any failure inside the nested bind surfaces here before recyclerView is checked.
       DCusTitleLayoutBinding binding_includeTitle = DCusTitleLayoutBinding.bind(includeTitle);
 
-      id = R.id_2.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

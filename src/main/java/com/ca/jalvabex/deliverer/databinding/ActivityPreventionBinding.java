@@ -104,13 +104,13 @@ public final class ActivityPreventionBinding implements ViewBinding {
     // Checks run in field order. id always holds the ID just tried, so a break names the first
     // missing view, even when later ones are missing too.
     missingId: {
-      id = R.id_2.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
@@ -118,49 +118,49 @@ public final class ActivityPreventionBinding implements ViewBinding {
 
       // Both photo views use the same custom type. Swapping their IDs in the layout would not be
       // caught here; only absence is detected.
-      id = R.id_2.photoview_logo;
+      id = R.id.photoview_logo;
       TakePhotoView photoviewLogo = ViewBindings.findChildViewById(rootView, id);
       if (photoviewLogo == null) {
         break missingId;
       }
 
-      id = R.id_2.photoview_self;
+      id = R.id.photoview_self;
       TakePhotoView photoviewSelf = ViewBindings.findChildViewById(rootView, id);
       if (photoviewSelf == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_toolbar;
+      id = R.id.rl_toolbar;
       RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_car_sticker_label;
+      id = R.id.tv_car_sticker_label;
       TextView tvCarStickerLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCarStickerLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_skip_process;
+      id = R.id.tv_skip_process;
       TextView tvSkipProcess = ViewBindings.findChildViewById(rootView, id);
       if (tvSkipProcess == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_start_order;
+      id = R.id.tv_start_order;
       TextView tvStartOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvStartOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_tips;
+      id = R.id.tv_tips;
       TextView tvTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTips == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_toolbar_right;
+      id = R.id.tv_toolbar_right;
       TextView tvToolbarRight = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarRight == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   public static ActivitySplashBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block; the null check throws directly with the
     // resource name.
-    int id = R.id_2.activity_splash_iv_splash;
+    int id = R.id.activity_splash_iv_splash;
     ImageView activitySplashIvSplash = ViewBindings.findChildViewById(rootView, id);
     if (activitySplashIvSplash == null) {
       String missingId = rootView.getResources().getResourceName(id);

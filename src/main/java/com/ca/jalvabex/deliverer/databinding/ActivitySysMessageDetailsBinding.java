@@ -70,13 +70,13 @@ public final class ActivitySysMessageDetailsBinding implements ViewBinding {
   public static ActivitySysMessageDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.detail_title_view;
+      id = R.id.detail_title_view;
       TextView detailTitleView = ViewBindings.findChildViewById(rootView, id);
       if (detailTitleView == null) {
         break missingId;
       }
 
-      id = R.id_2.include_title;
+      id = R.id.include_title;
       // The include is found as a plain View by its include ID and then wrapped in a nested
       // binding.
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
@@ -87,13 +87,13 @@ public final class ActivitySysMessageDetailsBinding implements ViewBinding {
       // failure is reported first.
       DCusTitleLayoutBinding binding_includeTitle = DCusTitleLayoutBinding.bind(includeTitle);
 
-      id = R.id_2.message_content_view;
+      id = R.id.message_content_view;
       TextView messageContentView = ViewBindings.findChildViewById(rootView, id);
       if (messageContentView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_view_more;
+      id = R.id.tv_view_more;
       TextView tvViewMore = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMore == null) {
         break missingId;

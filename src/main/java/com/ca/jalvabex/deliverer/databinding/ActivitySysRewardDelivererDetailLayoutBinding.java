@@ -112,67 +112,67 @@ public final class ActivitySysRewardDelivererDetailLayoutBinding implements View
     // Lookups run in field order, and the first null leaves this block, so only the first missing
     // id is reported even when several are absent.
     missingId: {
-      id = R.id_2.amount_icon;
+      id = R.id.amount_icon;
       ImageView amountIcon = ViewBindings.findChildViewById(rootView, id);
       if (amountIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.arrival_time_tv;
+      id = R.id.arrival_time_tv;
       TextView arrivalTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (arrivalTimeTv == null) {
         break missingId;
       }
 
-      id = R.id_2.back_iv;
+      id = R.id.back_iv;
       ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = R.id_2.prompt_text;
+      id = R.id.prompt_text;
       TextView promptText = ViewBindings.findChildViewById(rootView, id);
       if (promptText == null) {
         break missingId;
       }
 
-      id = R.id_2.reward_amount_tv;
+      id = R.id.reward_amount_tv;
       TextView rewardAmountTv = ViewBindings.findChildViewById(rootView, id);
       if (rewardAmountTv == null) {
         break missingId;
       }
 
-      id = R.id_2.reward_order_note;
+      id = R.id.reward_order_note;
       TextView rewardOrderNote = ViewBindings.findChildViewById(rootView, id);
       if (rewardOrderNote == null) {
         break missingId;
       }
 
-      id = R.id_2.reward_text;
+      id = R.id.reward_text;
       TextView rewardText = ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
       }
 
-      id = R.id_2.reward_time_text;
+      id = R.id.reward_time_text;
       TextView rewardTimeText = ViewBindings.findChildViewById(rootView, id);
       if (rewardTimeText == null) {
         break missingId;
       }
 
-      id = R.id_2.reward_time_tv;
+      id = R.id.reward_time_tv;
       TextView rewardTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (rewardTimeTv == null) {
         break missingId;
       }
 
-      id = R.id_2.reward_title;
+      id = R.id.reward_title;
       TextView rewardTitle = ViewBindings.findChildViewById(rootView, id);
       if (rewardTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.title_bar_layout;
+      id = R.id.title_bar_layout;
       ConstraintLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class ActivityVerifyCodeLayoutBinding implements ViewBinding {
     // The first null lookup leaves this block and later ids are not checked, so fixing one missing
     // view can expose the next.
     missingId: {
-      id = R.id_2.close_iv;
+      id = R.id.close_iv;
       // The lookup searches below rootView and casts the result to the declared type. A view of
       // another class under this id throws ClassCastException.
       AppCompatImageView closeIv = ViewBindings.findChildViewById(rootView, id);
@@ -89,25 +89,25 @@ public final class ActivityVerifyCodeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.label_tv;
+      id = R.id.label_tv;
       TextView labelTv = ViewBindings.findChildViewById(rootView, id);
       if (labelTv == null) {
         break missingId;
       }
 
-      id = R.id_2.mobile_label_tv;
+      id = R.id.mobile_label_tv;
       TextView mobileLabelTv = ViewBindings.findChildViewById(rootView, id);
       if (mobileLabelTv == null) {
         break missingId;
       }
 
-      id = R.id_2.retry_send_code;
+      id = R.id.retry_send_code;
       TextView retrySendCode = ViewBindings.findChildViewById(rootView, id);
       if (retrySendCode == null) {
         break missingId;
       }
 
-      id = R.id_2.vcv_code;
+      id = R.id.vcv_code;
       VerificationCodeView vcvCode = ViewBindings.findChildViewById(rootView, id);
       if (vcvCode == null) {
         break missingId;

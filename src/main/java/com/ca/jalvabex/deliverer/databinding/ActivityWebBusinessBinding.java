@@ -69,19 +69,19 @@ public final class ActivityWebBusinessBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, and the exception names only that one.
     missingId: {
-      id = R.id_2.business_container;
+      id = R.id.business_container;
       FrameLayout businessContainer = ViewBindings.findChildViewById(rootView, id);
       if (businessContainer == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_loading;
+      id = R.id.iv_loading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_loading;
+      id = R.id.rl_loading;
       RelativeLayout rlLoading = ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;

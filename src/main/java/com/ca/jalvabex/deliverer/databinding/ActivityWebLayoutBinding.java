@@ -74,13 +74,13 @@ public final class ActivityWebLayoutBinding implements ViewBinding {
     // Each lookup keeps its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id_2.container_layout;
+      id = R.id.container_layout;
       FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.error_layout;
+      id = R.id.error_layout;
       FrameLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class ActivityWebLayoutBinding implements ViewBinding {
 
       // This id is spelled loadingLayout in the layout, unlike the snake_case ids around it.
       // Renaming it in XML changes the constant used here.
-      id = R.id_2.loadingLayout;
+      id = R.id.loadingLayout;
       LoadingView loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_loading;
+      id = R.id.progress_loading;
       ProgressBar progressLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;

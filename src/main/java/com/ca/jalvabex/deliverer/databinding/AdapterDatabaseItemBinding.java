@@ -70,25 +70,25 @@ public final class AdapterDatabaseItemBinding implements ViewBinding {
     int id;
     // Checks ids in field order. The first absent one ends the block and is the only one reported.
     missingId: {
-      id = R.id_2.tv_lat;
+      id = R.id.tv_lat;
       TextView tvLat = ViewBindings.findChildViewById(rootView, id);
       if (tvLat == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_lng;
+      id = R.id.tv_lng;
       TextView tvLng = ViewBindings.findChildViewById(rootView, id);
       if (tvLng == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_userid;
+      id = R.id.tv_userid;
       TextView tvUserid = ViewBindings.findChildViewById(rootView, id);
       if (tvUserid == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class AdapterDbImageBinding implements ViewBinding {
     // Lookups stop at the first missing id, so a layout lacking several of these reports just one
     // per run.
     missingId: {
-      id = R.id_2.db_image_createTime;
+      id = R.id.db_image_createTime;
       TextView dbImageCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (dbImageCreateTime == null) {
         break missingId;
       }
 
-      id = R.id_2.db_image_id;
+      id = R.id.db_image_id;
       TextView dbImageId = ViewBindings.findChildViewById(rootView, id);
       if (dbImageId == null) {
         break missingId;
       }
 
-      id = R.id_2.db_image_retryCount;
+      id = R.id.db_image_retryCount;
       TextView dbImageRetryCount = ViewBindings.findChildViewById(rootView, id);
       if (dbImageRetryCount == null) {
         break missingId;
       }
 
-      id = R.id_2.db_image_sn;
+      id = R.id.db_image_sn;
       TextView dbImageSn = ViewBindings.findChildViewById(rootView, id);
       if (dbImageSn == null) {
         break missingId;
       }
 
-      id = R.id_2.db_image_state;
+      id = R.id.db_image_state;
       TextView dbImageState = ViewBindings.findChildViewById(rootView, id);
       if (dbImageState == null) {
         break missingId;
       }
 
-      id = R.id_2.db_image_submitTime;
+      id = R.id.db_image_submitTime;
       TextView dbImageSubmitTime = ViewBindings.findChildViewById(rootView, id);
       if (dbImageSubmitTime == null) {
         break missingId;

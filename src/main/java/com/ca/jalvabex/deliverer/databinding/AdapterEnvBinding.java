@@ -57,7 +57,7 @@ public final class AdapterEnvBinding implements ViewBinding {
     int id;
     // With one lookup, a failure here always names tv_env.
     missingId: {
-      id = R.id_2.tv_env;
+      id = R.id.tv_env;
       TextView tvEnv = ViewBindings.findChildViewById(rootView, id);
       if (tvEnv == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class WidgetsMessageDialogLayoutBinding implements ViewBinding {
 
       // Only these three children are looked up. The first one absent is reported by its resource
       // name.
-      id = R.id_2.msg_content;
+      id = R.id.msg_content;
       TextView msgContent = rootView.findViewById(id);
       if (msgContent == null) {
         break missingId;
       }
 
-      id = R.id_2.skip_icon;
+      id = R.id.skip_icon;
       ImageView skipIcon = rootView.findViewById(id);
       if (skipIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -76,32 +76,32 @@ public final class WidgetsPromptDialogLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups go in alphabetical id order, and id tracks the current one, so the exception names
       // the first missing view.
-      id = R.id_2.content_tv;
+      id = R.id.content_tv;
       TextView contentTv = rootView.findViewById(id);
       if (contentTv == null) {
         break missingId;
       }
 
       // The divider is typed only as View, so a view of any class with this id passes the check.
-      id = R.id_2.divider;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.id_2.left_tv;
+      id = R.id.left_tv;
       TextView leftTv = rootView.findViewById(id);
       if (leftTv == null) {
         break missingId;
       }
 
-      id = R.id_2.right_tv;
+      id = R.id.right_tv;
       TextView rightTv = rootView.findViewById(id);
       if (rightTv == null) {
         break missingId;
       }
 
-      id = R.id_2.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = rootView.findViewById(id);
       if (titleTv == null) {
         break missingId;

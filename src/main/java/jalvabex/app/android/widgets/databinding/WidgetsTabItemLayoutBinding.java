@@ -75,25 +75,25 @@ public final class WidgetsTabItemLayoutBinding implements ViewBinding {
     missingId: {
       // If a view with this id is not a GlideImageView, the assignment throws ClassCastException
       // instead of reporting a missing id.
-      id = R.id_2.iv_corner_mark;
+      id = R.id.iv_corner_mark;
       GlideImageView ivCornerMark = rootView.findViewById(id);
       if (ivCornerMark == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_custom_red_point;
+      id = R.id.iv_custom_red_point;
       ImageView ivCustomRedPoint = rootView.findViewById(id);
       if (ivCustomRedPoint == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_custom_tab_icon;
+      id = R.id.iv_custom_tab_icon;
       GlideImageView ivCustomTabIcon = rootView.findViewById(id);
       if (ivCustomTabIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_custom_tab_text;
+      id = R.id.tv_custom_tab_text;
       TextView tvCustomTabText = rootView.findViewById(id);
       if (tvCustomTabText == null) {
         break missingId;

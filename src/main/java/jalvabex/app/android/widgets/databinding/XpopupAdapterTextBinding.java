@@ -62,13 +62,13 @@ public final class XpopupAdapterTextBinding implements ViewBinding {
     int id;
     missingId: {
       // ivImage is checked before tvText, so if both are missing the error names iv_image.
-      id = R.id_2.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_text;
+      id = R.id.tv_text;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

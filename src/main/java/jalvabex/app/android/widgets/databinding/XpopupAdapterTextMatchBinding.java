@@ -70,19 +70,19 @@ public final class XpopupAdapterTextMatchBinding implements ViewBinding {
     missingId: {
       // check_view is looked up first, then iv_image and tv_text. The first absent id is the one
       // reported.
-      id = R.id_2.check_view;
+      id = R.id.check_view;
       CheckView checkView = rootView.findViewById(id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = rootView.findViewById(id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_text;
+      id = R.id.tv_text;
       TextView tvText = rootView.findViewById(id);
       if (tvText == null) {
         break missingId;

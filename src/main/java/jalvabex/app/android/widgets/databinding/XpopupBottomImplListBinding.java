@@ -64,13 +64,13 @@ public final class XpopupBottomImplListBinding implements ViewBinding {
     missingId: {
       // recyclerView is checked before tv_title, so when both are missing the error names
       // recyclerView.
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       VerticalRecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class XpopupCenterImplConfirmBinding implements ViewBinding {
     missingId: {
       // The seven ids are checked in alphabetical order. id holds the current one, so the
       // exception names the first missing view.
-      id = R.id_2.et_input;
+      id = R.id.et_input;
       // If the view with this id is not an EditText, the assignment throws ClassCastException
       // rather than the missing-view error.
       EditText etInput = rootView.findViewById(id);
@@ -94,25 +94,25 @@ public final class XpopupCenterImplConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = rootView.findViewById(id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
@@ -120,13 +120,13 @@ public final class XpopupCenterImplConfirmBinding implements ViewBinding {
 
       // Both dividers are typed as plain View, so a view of any class carrying these ids is
       // accepted.
-      id = R.id_2.xpopup_divider1;
+      id = R.id.xpopup_divider1;
       View xpopupDivider1 = rootView.findViewById(id);
       if (xpopupDivider1 == null) {
         break missingId;
       }
 
-      id = R.id_2.xpopup_divider2;
+      id = R.id.xpopup_divider2;
       View xpopupDivider2 = rootView.findViewById(id);
       if (xpopupDivider2 == null) {
         break missingId;

@@ -2,7 +2,7 @@ package ca.jalvabex.android.im.api.point;
 
 import ca.jalvabex.android.im.api.wrapper.ListenerWrapper;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.Serializable;
 import java.util.Map;

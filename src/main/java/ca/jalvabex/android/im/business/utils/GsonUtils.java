@@ -9,7 +9,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import j$.util.Collection$_EL;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -91,7 +90,7 @@ public class GsonUtils {
         HashMap<String, Field> sourceFieldMap = getAllFields(source);
         HashMap<String, Field> targetFieldMap = getAllFields(target);
 
-        Collection$_EL.stream(sourceFieldMap.entrySet()).forEach(entry->{
+        sourceFieldMap.entrySet().stream().forEach(entry->{
             Field field = entry.getValue();
             field.setAccessible(true);
             try {

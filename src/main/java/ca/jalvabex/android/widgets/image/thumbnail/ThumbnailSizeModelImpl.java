@@ -10,7 +10,7 @@ import ca.jalvabex.android.widgets.image.thumbnail.transform.GlideUrlBaseTransfo
 import ca.jalvabex.android.widgets.image.thumbnail.transform.GlideUrlDebugTransformation;
 import ca.jalvabex.android.widgets.image.thumbnail.transform.GlideUrlReleaseTransformation;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Map;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ca.jalvabex.android.logger.FtLogger;
 import ca.jalvabex.android.metrics.SentryMetrics;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.net.URLDecoder;

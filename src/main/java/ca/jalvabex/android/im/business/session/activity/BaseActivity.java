@@ -29,8 +29,8 @@ import ca.jalvabex.android.im.support.permission.MPermission;
 import ca.jalvabex.android.statelayout.StateLayout;
 import ca.jalvabex.android.widgets.dialog.loading.LoadingDialog;
 
-import j$.util.DesugarArrays;
-import j$.util.Objects;
+import java.util.Arrays;
+import java.util.Objects;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -308,7 +308,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
      */
     public boolean checkHasPermission(String[] permission) {
         // Returns true only when every permission is granted. An empty array also yields true.
-        return DesugarArrays.stream(permission)
+        return Arrays.stream(permission)
                 .map((item) -> ContextCompat.checkSelfPermission(this, item) == PackageManager.PERMISSION_GRANTED)
                 .allMatch((granted) -> Objects.equals(granted, Boolean.TRUE));
     }

@@ -31,7 +31,7 @@ import ca.jalvabex.android.im.common.net.observer.BaseObserver;
 import ca.jalvabex.android.im.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import ca.jalvabex.android.widgets.dialog.loading.LoadingDialog;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

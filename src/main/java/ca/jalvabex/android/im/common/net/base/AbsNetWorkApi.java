@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.google.gson.GsonBuilder;
 
-import j$.util.Optional;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Each onNext item goes to onSuccess and the terminal error goes to onFail. Subscription and

@@ -15,7 +15,7 @@ import ca.jalvabex.android.metrics.SentryMetrics;
 import com.ca.jalvabex.delivery.monitor.SentryHelper;
 import com.ca.jalvabex.delivery.widget.ParamsMapUtils;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.HashMap;
 import java.util.Map;

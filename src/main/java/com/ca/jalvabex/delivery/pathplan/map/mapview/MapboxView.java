@@ -88,7 +88,7 @@ public class MapboxView extends FrameLayout implements OnMapReadyCallback,
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_mapbox_view, this, true);
-        mapView = view.findViewById(R.id_2.mapview);
+        mapView = view.findViewById(R.id.mapview);
         // Load failures reach the listener through onLoadFailed instead of onLoadFinish.
         mapView.addOnDidFailLoadingMapListener(errorMessage -> {
             if (loadFinishListener != null) {

@@ -19,8 +19,7 @@ import ca.jalvabex.android.logger.FtLogger;
 import com.ca.jalvabex.deliverer.R;
 import com.ca.jalvabex.delivery.widget.CommonTipsDialog;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +111,7 @@ public class LocationPermissionManager implements CommonTipsDialog.CloseClickLis
                     @Override
                     public void onActivityResult(Map<String, Boolean> result) {
                         //只要有一项定位权限被授予即视为成功
-                        List<Boolean> grantedList = Collection$_EL.stream(result.values())
+                        List<Boolean> grantedList = result.values().stream()
                                 .filter(b -> b)
                                 .collect(Collectors.toList());
                         if (!grantedList.isEmpty()) {

@@ -45,7 +45,7 @@ object HybridWebManager {
         initWebViewPool()
         // A null creator leaves whatever user agent creator was set earlier.
         if (userAgentCreator != null) {
-            DefaultHybridWebSetting.setUserAgentCreator(userAgentCreator)
+            DefaultHybridWebSetting.INSTANCE.setUserAgentCreator(userAgentCreator)
         }
     }
 

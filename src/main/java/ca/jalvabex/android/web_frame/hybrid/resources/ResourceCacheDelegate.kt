@@ -49,7 +49,7 @@ object ResourceCacheDelegate  {
             webResourceResponse
         }else{
             //下载资源
-            DownloadResourceManager.getInstance().startDownloadResource(request)
+            DownloadResourceManager.instance.startDownloadResource(request)
             null
         }
     }
@@ -58,9 +58,9 @@ object ResourceCacheDelegate  {
         var mineType = "text/plain"
         val file = Uri.parse(url).path
         file?.let {
-            if(it.toLowerCase(Locale.ROOT).endsWith(FILE.JS.value)){
+            if(it.lowercase(Locale.ROOT).endsWith(FILE.JS.value)){
                 mineType = FILE.JS.mineType
-            }else if(it.toLowerCase(Locale.ROOT).endsWith(FILE.CSS.value)){
+            }else if(it.lowercase(Locale.ROOT).endsWith(FILE.CSS.value)){
                 mineType = FILE.CSS.mineType
             }
         }
@@ -75,15 +75,15 @@ object ResourceCacheDelegate  {
      * check global config
      */
     private fun checkConfig(): Boolean {
-        return HybridWebManager.isOpenResourceCache
+        return HybridWebManager.isOpenResourceCache()
     }
 
     /**
      * check file end
      */
     private fun checkUrlName(url: String) :Boolean{
-        return url.toLowerCase(Locale.ROOT).endsWith(FILE.JS.value) or
-                url.toLowerCase(Locale.ROOT).endsWith(FILE.CSS.value)
+        return url.lowercase(Locale.ROOT).endsWith(FILE.JS.value) or
+                url.lowercase(Locale.ROOT).endsWith(FILE.CSS.value)
     }
 
     /**
@@ -91,7 +91,7 @@ object ResourceCacheDelegate  {
      */
     private fun checkHost(url: String) :Boolean{
         val host = Uri.parse(url).host ?: return false
-        return host.toLowerCase(Locale.ROOT).contains(HOST_TAG)
+        return host.lowercase(Locale.ROOT).contains(HOST_TAG)
     }
 
     /**

@@ -12,6 +12,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import ca.jalvabex.android.logger.FtLogger;
+import ca.jalvabex.android.webview.url.WebRequestInterceptor;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

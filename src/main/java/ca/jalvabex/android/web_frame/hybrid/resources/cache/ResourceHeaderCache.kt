@@ -13,7 +13,7 @@ class ResourceHeaderCache {
     }
 
     private val headerCachePreference : SharedPreferences by lazy {
-        HybridWebManager.application.getSharedPreferences(HEADER_JOURNEY,Context.MODE_PRIVATE)
+        HybridWebManager.getApplication().getSharedPreferences(HEADER_JOURNEY,Context.MODE_PRIVATE)
     }
 
     fun save(url: String,header: Map<String, String>?) {

@@ -12,7 +12,7 @@ class FileGeneralKey: GeneralKey {
      * The cache root is fixed once per key object; keys start with it, so every key falls under
      * the WebView/cache folder.
      */
-    private val rootDir: String = HybridWebManager.application.cacheDir.absolutePath
+    private val rootDir: String = HybridWebManager.getApplication().cacheDir.absolutePath
     private val cacheRootDir: String = "$rootDir${File.separator}WebView${File.separator}cache${File.separator}"
     override fun createKey(url: String): String {
         val uri = Uri.parse(url)

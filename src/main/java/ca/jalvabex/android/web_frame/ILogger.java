@@ -1,0 +1,5 @@
+package ca.jalvabex.android.web_frame;
+
+public interface ILogger {
+    void log(String tag, String msg);
+}

@@ -1,0 +1,6 @@
+package ca.jalvabex.android.web_frame.hybrid.resources.model
+
+class ResRequestModel(
+    val url: String,
+    val header: Map<String, String?>?
+)

@@ -54,7 +54,7 @@ import com.mapbox.maps.extension.style.layers.generated.CircleLayerDsl
 import com.mapbox.maps.extension.style.layers.generated.FillLayerDsl
 import com.mapbox.maps.extension.style.layers.generated.LineLayerDsl
 import com.mapbox.maps.extension.style.layers.generated.SymbolLayerDsl
-import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
+import com.mapbox.maps.extension.style.layers.properties.generated.Visibility as LayerVisibility
 import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin
 import com.mapbox.maps.plugin.animation.Cancelable
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
@@ -238,11 +238,9 @@ class AppcompatMapBoxView : FrameLayout,
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.AppcompatMapBoxView)
             setLogoConfig(LogoSetting.build {
-                setEnabled(
-                    typedArray.getBoolean(
-                        R.styleable.AppcompatMapBoxView_logoEnable,
-                        false
-                    )
+                enabled = typedArray.getBoolean(
+                    R.styleable.AppcompatMapBoxView_logoEnable,
+                    false
                 )
             })
             setAttributionConfig(AttributionSetting.build {
@@ -250,28 +248,24 @@ class AppcompatMapBoxView : FrameLayout,
                     R.styleable.AppcompatMapBoxView_attributionEnable,
                     false
                 )
-                setClickable(enabled)
+                clickable = enabled
                 // A disabled attribution is not removed. It is made non-clickable and its icon is
                 // painted fully transparent, so it keeps its place in the layout but cannot be
                 // seen or tapped.
                 if (!enabled) {
-                    setIconColor(Color.parseColor("#00000000"))
+                    iconColor = Color.parseColor("#00000000")
                 }
             })
             setCompassConfig(CompassSetting.build {
-                setEnabled(
-                    typedArray.getBoolean(
-                        R.styleable.AppcompatMapBoxView_compassEnable,
-                        false
-                    )
+                enabled = typedArray.getBoolean(
+                    R.styleable.AppcompatMapBoxView_compassEnable,
+                    false
                 )
             })
             setScaleBarConfig(ScaleBarSetting.build {
-                setEnabled(
-                    typedArray.getBoolean(
-                        R.styleable.AppcompatMapBoxView_scaleBarEnable,
-                        false
-                    )
+                enabled = typedArray.getBoolean(
+                    R.styleable.AppcompatMapBoxView_scaleBarEnable,
+                    false
                 )
             })
             // This defaults to true, unlike the plugin flags above.
@@ -293,7 +287,7 @@ class AppcompatMapBoxView : FrameLayout,
                 ?.let { zoom ->
                     setCamera(
                         CameraSetting.build {
-                            setZoom(zoom)
+                            this.zoom = zoom.toDouble()
                         })
                 }
             // Every typedArray read must come before this recycle. Reading after it is not
@@ -654,7 +648,7 @@ class AppcompatMapBoxView : FrameLayout,
                 return
             }
             style.getLayer(layerId)?.let {
-                it.visibility(if (isVisible) Visibility.VISIBLE else Visibility.NONE)
+                it.visibility(if (isVisible) LayerVisibility.VISIBLE else LayerVisibility.NONE)
             }
         }
     }
@@ -1013,7 +1007,7 @@ class AppcompatMapBoxView : FrameLayout,
     override fun getViewAnnotationOptionsByFeatureId(
         manager: ViewAnnotationManager,
         featureId: String
-    ): ViewAnnotationOptions {
+    ): ViewAnnotationOptions? {
         return drawerDelegate.getViewAnnotationOptionsByFeatureId(
             manager, featureId
         )
@@ -1022,7 +1016,7 @@ class AppcompatMapBoxView : FrameLayout,
     override fun getViewAnnotationOptionsByView(
         manager: ViewAnnotationManager,
         view: View
-    ): ViewAnnotationOptions {
+    ): ViewAnnotationOptions? {
         return drawerDelegate.getViewAnnotationOptionsByView(manager, view)
     }
 

@@ -31,7 +31,7 @@ internal fun AppcompatMapBoxView.drawSingleView(viewAnnotationManager: ViewAnnot
     val options = ViewAnnotationOptions.Builder().apply {
         geometry(location.toPoint())
     }.build()
-    this.drawView(viewAnnotationManager, view, options = options)
+    this.drawView(viewAnnotationManager, view, options)
 }
 
 /**

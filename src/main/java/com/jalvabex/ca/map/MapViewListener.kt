@@ -19,8 +19,6 @@ import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets
-import com.mapbox.maps.MapView
-import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.observable.eventdata.MapLoadingErrorEventData
 import com.mapbox.maps.plugin.animation.Cancelable
@@ -30,8 +28,6 @@ import com.mapbox.maps.plugin.annotation.Annotation
 import java.util.Locale
 
 interface MapViewListener {
-    fun getMapView(): MapView
-    fun getMapBoxMap(): MapboxMap
     fun getScreenPoints():List<Point>
     /**
      * The default uri is the Mapbox Streets v11 style. block receives the loaded Style and error
@@ -56,8 +52,8 @@ interface MapViewListener {
      * Receives the host's permission results, for the location request tied to
      * setUserLocationConfig's callback.
      */
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
-    fun getStyle(block: (Style) -> Unit)
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray)
+    fun getStyle(block: ((Style) -> Unit)?)
     /**
      * The returned Cancelable stops the camera animation before it finishes.
      */
@@ -158,7 +154,7 @@ interface MapViewListener {
 
     fun scaleBy(
         amount: Double,
-        location: LatLngCompat,
+        location: LatLngCompat?,
         animationOptions: MapAnimationOptions? = null
     ): Cancelable
 }

@@ -43,18 +43,18 @@ internal class MapBoxUserLocationDelegate(
     private val onIndicatorBearingChangedListener = OnIndicatorBearingChangedListener {
         // Only bearing is set, so the camera's center and zoom stay as they are while it turns
         // with the puck's heading.
-        mapView.getMapBoxMap().setCamera(CameraOptions.Builder().bearing(it).build())
+        mapView.mapBoxMap.setCamera(CameraOptions.Builder().bearing(it).build())
     }
 
     //跟随位置移动小蓝点
     //如果需要结合（角度和巡航）一起用，不然会出现小蓝点点上移动不到焦点的问题
     private val onIndicatorPositionChangedListener =
         OnIndicatorPositionChangedListener {
-            mapView.getMapBoxMap().setCamera(CameraOptions.Builder().center(it).build())
+            mapView.mapBoxMap.setCamera(CameraOptions.Builder().center(it).build())
             // Moving the gesture focal point to the puck's pixel makes pinch and rotate gestures
             // pivot on the puck, not the screen centre.
-            mapView.getMapView().gestures.focalPoint =
-                mapView.getMapBoxMap().pixelForCoordinate(it)
+            mapView.mapView.gestures.focalPoint =
+                mapView.mapBoxMap.pixelForCoordinate(it)
         }
 
     //地图移动监听, 地图移动动画停止
@@ -122,7 +122,7 @@ internal class MapBoxUserLocationDelegate(
         // The listeners are kept as fields so these same instances can be removed later.
         mapView.locationComponentPlugin().addOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
         mapView.locationComponentPlugin().addOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
-        mapView.getMapView().gestures.addOnMoveListener(onMoveListener)
+        mapView.mapView.gestures.addOnMoveListener(onMoveListener)
     }
 
     /**
@@ -132,7 +132,7 @@ internal class MapBoxUserLocationDelegate(
     private fun onCameraTrackingDismissed() {
         mapView.locationComponentPlugin().removeOnIndicatorPositionChangedListener(onIndicatorPositionChangedListener)
         mapView.locationComponentPlugin().removeOnIndicatorBearingChangedListener(onIndicatorBearingChangedListener)
-        mapView.getMapView().gestures.removeOnMoveListener(onMoveListener)
+        mapView.mapView.gestures.removeOnMoveListener(onMoveListener)
     }
 
     /**
@@ -141,7 +141,7 @@ internal class MapBoxUserLocationDelegate(
      * @param permissions Array<String>
      * @param grantResults IntArray
      */
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Host screens pass their permission results here for the helper to handle.
         locationPermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

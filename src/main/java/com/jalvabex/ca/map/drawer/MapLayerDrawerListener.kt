@@ -18,13 +18,13 @@ interface MapLayerDrawerListener {
         sourceId: String,
     ) {
         // Each removal is checked first, so ids that are already gone, or a repeated call, leave
-        // the style as it is. The source is removed before the layer.
+        // the style as it is. The layer goes first: a source still used by a layer can't be removed.
         mapView.getStyle {
-            if (it.styleSourceExists(sourceId)) {
-                it.removeStyleSource(sourceId)
-            }
             if (it.styleLayerExists(layerId)) {
                 it.removeStyleLayer(layerId)
+            }
+            if (it.styleSourceExists(sourceId)) {
+                it.removeStyleSource(sourceId)
             }
         }
     }

@@ -1,0 +1,6 @@
+package com.jalvabex.ca.map.delegate
+
+interface LocationPermissionCallback {
+    fun onGranted(granted: Boolean)
+    fun onExplanationNeeded()
+}

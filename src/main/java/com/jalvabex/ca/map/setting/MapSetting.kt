@@ -1,0 +1,6 @@
+package com.jalvabex.ca.map.setting
+
+/**
+ * Marks the setting objects that the map wrapper applies.
+ */
+interface MapSetting

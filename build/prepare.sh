@@ -34,7 +34,7 @@ for a in $T/aars/*.aar; do
     [ -d "$d/res" ] && aapt2 compile --dir "$d/res" -o "$T/flat/$n.zip"
     touch "$d/.done"
   fi
-  [ -f "$d/classes.jar" ] && unzip -q -o -d $T/classes "$d/classes.jar" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -q -o -d $T/classes "$d/classes.jar" -x 'META-INF/*' && { unzip -q -o -d $T/classes "$d/classes.jar" 'META-INF/*.kotlin_module' || [ $? = 11 ]; }   # Kotlin finds top-level functions through .kotlin_module
   [ -d "$d/res" ] && overlays+=(-R "$T/flat/$n.zip")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   case "$p" in androidx.recyclerview|androidx.lifecycle.runtime|"") ;; *) packages+=("$p");; esac

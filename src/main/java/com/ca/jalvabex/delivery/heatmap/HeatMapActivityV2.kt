@@ -195,7 +195,7 @@ class HeatMapActivityV2 : KTXNativeActivity<ActivityHeatMapV2Binding, HeatMapVie
         result?.run {
             geoJson?.let {
                 mHeatMapImpl.updateHeatMap2(this)
-                pageParam.isHeat = if (TextUtils.isEmpty(it)) 1 else 0
+                pageParam.isHeat = if (TextUtils.isEmpty(it)) 0 else 1
             }
             mapPrice?.run {
                 mHeatMapImpl.updateAreas(this)

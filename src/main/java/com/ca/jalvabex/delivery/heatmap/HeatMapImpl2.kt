@@ -80,15 +80,15 @@ class HeatMapImpl2(private val activity: AppCompatActivity, private val mapView:
 
     override fun getMapAsync() {
         // Camera and ornament settings are applied only after the style has loaded.
-        mapView.prepare(onStyleLoaded = {
+        mapView.prepare(block = {
             mapView.setCamera(CameraSetting.build {
-                setZoom(CAMERA_DEFAULT_ZOOM)
-                setBearing(CAMERA_DEFAULT_BEARING)
+                zoom = CAMERA_DEFAULT_ZOOM
+                bearing = CAMERA_DEFAULT_BEARING
             })
-            mapView.setLogoConfig(LogoSetting.build { setEnabled(false) })
-            mapView.setCompassConfig(CompassSetting.build { setEnabled(false) })
-            mapView.setScaleBarConfig(ScaleBarSetting.build { setEnabled(false) })
-            mapView.setAttributionConfig(AttributionSetting.build { setEnabled(false) })
+            mapView.setLogoConfig(LogoSetting.build { enabled = false })
+            mapView.setCompassConfig(CompassSetting.build { enabled = false })
+            mapView.setScaleBarConfig(ScaleBarSetting.build { enabled = false })
+            mapView.setAttributionConfig(AttributionSetting.build { enabled = false })
         })
     }
 
@@ -96,9 +96,9 @@ class HeatMapImpl2(private val activity: AppCompatActivity, private val mapView:
         // This does nothing until addUserMarker has drawn the user marker.
         userPointAnnotation?.point?.let { point ->
             mapView.flyTo(CameraSetting.build {
-                setCenter(LatLngCompat(point.latitude(), point.longitude()))
-                setZoom(CAMERA_DEFAULT_ZOOM)
-                setBearing(CAMERA_DEFAULT_BEARING)
+                center = LatLngCompat(point.latitude(), point.longitude())
+                zoom = CAMERA_DEFAULT_ZOOM
+                bearing = CAMERA_DEFAULT_BEARING
             })
         }
     }
@@ -145,9 +145,9 @@ class HeatMapImpl2(private val activity: AppCompatActivity, private val mapView:
             userPointAnnotation = mapView.drawMarker(userMarkerManager, options)
             // 首次绘制用户位置同步更新地图缩放级别
             mapView.setCamera( CameraSetting.build {
-                setCenter(point)
-                setZoom(CAMERA_DEFAULT_ZOOM)
-                setBearing(CAMERA_DEFAULT_BEARING)
+                center = point
+                zoom = CAMERA_DEFAULT_ZOOM
+                bearing = CAMERA_DEFAULT_BEARING
             })
         }
     }

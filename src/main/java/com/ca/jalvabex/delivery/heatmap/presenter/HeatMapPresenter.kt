@@ -44,7 +44,7 @@ interface HeatMapPresenter : IPresenter<HeatMapView> {
      */
     fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     )
 }

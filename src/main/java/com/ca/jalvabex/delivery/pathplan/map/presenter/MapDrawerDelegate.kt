@@ -24,7 +24,7 @@ abstract class MapDrawerDelegate<T : OrderBean> constructor(
      * Read from mapView on every access, never cached.
      */
     protected val mapBoxMap: MapboxMap
-        get() = mapView.getMapBoxMap()
+        get() = mapView.mapBoxMap
 
     /**
      * Recomputed on each access. It falls back to (0.0, 0.0) when no user location is known, so it

@@ -58,7 +58,7 @@ internal class ShareDeliveryMapDrawerDelegate(
      * map after the order markers are removed.
      */
     override fun drawMap(data: List<GroupStoreModel>?) {
-        updateOrDrawUserIcon(getUserPoint())
+        updateOrDrawUserIcon(userPoint)
 
         // The choice between drawing and updating depends only on whether orderViewsMap is empty.
         // removeAllViews takes the views off the map but keeps the map entries. Only clearElements
@@ -89,14 +89,14 @@ internal class ShareDeliveryMapDrawerDelegate(
         // never stack user icons.
         if (annotation != null) {
             annotation.point = latLngCompat.toPoint()
-            getMapView().updateMarker(userAnnotationManager, annotation)
+            mapView.updateMarker(userAnnotationManager, annotation)
         } else {
-            userAnnotation = getMapView().drawMarker(
+            userAnnotation = mapView.drawMarker(
                 userAnnotationManager,
                 PointAnnotationOptions().withGeometry(latLngCompat.toPoint())
                     .apply {
                         BitmapUtils.bitmapFromDrawableRes(
-                            getMapView().context,
+                            mapView.context,
                             R.drawable.map_location
                         )?.let {
                             withIconImage(it)
@@ -107,8 +107,8 @@ internal class ShareDeliveryMapDrawerDelegate(
     }
 
     override fun clearElements() {
-        getMapView().deleteAllMarker(userAnnotationManager)
-        getMapView().removeAllViewAnnotations(getMapView().viewAnnotationManager())
+        mapView.deleteAllMarker(userAnnotationManager)
+        mapView.removeAllViewAnnotations(mapView.viewAnnotationManager())
         // Resetting the field makes the next updateOrDrawUserIcon create a new annotation rather
         // than update a deleted one.
         userAnnotation = null
@@ -125,7 +125,7 @@ internal class ShareDeliveryMapDrawerDelegate(
         val visibleOrders = orderViewsMap.filterKeys { key ->
             // 通过视图获取对应的annotation配置
             val annotation =
-                getMapView().viewAnnotationManager().getViewAnnotationOptionsByView(orderViewsMap[key] ?: return@filterKeys false)
+                mapView.viewAnnotationManager().getViewAnnotationOptionsByView(orderViewsMap[key] ?: return@filterKeys false)
             // Only markers whose annotation options say visible are framed. Views hidden only
             // through hiddenMapLayer still count here.
             annotation?.visible == true
@@ -156,8 +156,8 @@ internal class ShareDeliveryMapDrawerDelegate(
      * 切换标记视图的可见性
      */
     private fun toggleMarkerViewVisibility(view: View, visible: Boolean) {
-        getMapView().updateViewAnnotation(
-            getMapView().viewAnnotationManager(),
+        mapView.updateViewAnnotation(
+            mapView.viewAnnotationManager(),
             view,
             ViewAnnotationOptions.Builder().visible(visible).build()
         )
@@ -167,7 +167,7 @@ internal class ShareDeliveryMapDrawerDelegate(
      * 第一次画面 创建moderView
      */
     private fun drawMarkerViews(mapData: List<GroupStoreModel>?) {
-        val orderMatrix = convertOrderData(mapData)
+        val orderMatrix = mapData.convertOrderData()
 
         if (orderMatrix.isNullOrEmpty().not()) {
             orderMatrix?.forEach { (orderKey, visible) ->
@@ -192,7 +192,7 @@ internal class ShareDeliveryMapDrawerDelegate(
      * 更新moderView
      */
     private fun updateMarkerViews(mapData: List<GroupStoreModel>?) {
-        val orderMatrix = convertOrderData(mapData)
+        val orderMatrix = mapData.convertOrderData()
         if (orderMatrix.isNullOrEmpty().not()) {
             orderMatrix?.forEach { (orderKey, visible) ->
                 val view = orderViewsMap[orderKey.first] ?: return@forEach
@@ -204,7 +204,7 @@ internal class ShareDeliveryMapDrawerDelegate(
                         val orders = orderKey.second as List<GroupOrderModel>
                         // The selected order wins, otherwise the first one. An empty list throws.
                         val order = orders.find { it.isSelected } ?: orders[0]
-                        updateMarkerViewContent(view, getMarkerTitle(order), orders.size)
+                        updateMarkerViewContent(view, order.getMarkerTitle(), orders.size)
                     }
                 }
             }
@@ -227,8 +227,8 @@ internal class ShareDeliveryMapDrawerDelegate(
 
         markerView.setTag(R.id.route_plan_share_delivery_order_tag, data)
 
-        getMapView().drawView(
-            getMapView().viewAnnotationManager(),
+        mapView.drawView(
+            mapView.viewAnnotationManager(),
             markerView,
             ViewAnnotationOptions.Builder()
                 .allowOverlap(true)
@@ -250,8 +250,8 @@ internal class ShareDeliveryMapDrawerDelegate(
     ) {
         val foldOrderView = createFoldOrderMarkerView(data)
         foldOrderView.setTag(R.id.route_plan_share_delivery_order_tag, data)
-        getMapView().drawView(
-            getMapView().viewAnnotationManager(),
+        mapView.drawView(
+            mapView.viewAnnotationManager(),
             foldOrderView,
             ViewAnnotationOptions.Builder()
                 .allowOverlap(true)
@@ -265,7 +265,7 @@ internal class ShareDeliveryMapDrawerDelegate(
     }
 
     private fun createMarkerView(title: String, isDone: Boolean): View {
-        val context = getMapView().context
+        val context = mapView.context
         val markerView = View.inflate(context, R.layout.view_store_marker_group, null)
         val tvContent = markerView.findViewById<TextView>(R.id.tv_content)
         val bottomPointImage = markerView.findViewById<ImageView>(R.id.bottom_point)
@@ -282,10 +282,10 @@ internal class ShareDeliveryMapDrawerDelegate(
     private fun createFoldOrderMarkerView(orders: List<GroupOrderModel>): View {
         val order = orders.find { it.isSelected }
             ?: orders[0]
-        val content = getMarkerTitle(order)
+        val content = order.getMarkerTitle()
 
         val foldOrderView = View.inflate(
-            getMapView().context,
+            mapView.context,
             R.layout.view_customer_marker_group_common,
             null
         )
@@ -310,7 +310,7 @@ internal class ShareDeliveryMapDrawerDelegate(
 
     private fun removeAllViews() {
         for (view in orderViewsMap.values) {
-            getMapView().removeViewAnnotation(getMapView().viewAnnotationManager(), view)
+            mapView.removeViewAnnotation(mapView.viewAnnotationManager(), view)
         }
     }
 
@@ -321,14 +321,14 @@ internal class ShareDeliveryMapDrawerDelegate(
         // the layer is shown again.
         orderViewsMap.values.forEach { annotation ->
             // 没有annotation配置时默认可见
-            val visible = getMapView().viewAnnotationManager()
+            val visible = mapView.viewAnnotationManager()
                 .getViewAnnotationOptionsByView(annotation)
                 ?.visible ?: true
 
             annotation.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
-        getMapView().getStyle {
+        mapView.getStyle {
             if (it.styleLayerExists(SHARE_DELIVERY_MARKER_LAYER)) {
                 (it as StyleManagerInterface).getLayer(
                     SHARE_DELIVERY_MARKER_LAYER
@@ -345,7 +345,7 @@ internal class ShareDeliveryMapDrawerDelegate(
             annotation.visibility = View.GONE
         }
 
-        getMapView().getStyle {
+        mapView.getStyle {
             if (it.styleLayerExists(SHARE_DELIVERY_MARKER_LAYER)) {
                 (it as StyleManagerInterface).getLayer(
                     SHARE_DELIVERY_MARKER_LAYER
@@ -368,8 +368,8 @@ internal class ShareDeliveryMapDrawerDelegate(
     }
 
     companion object {
-        private const val SHARE_DELIVERY_MARKER_LAYER = "take_out_layer_id"
-        private const val SHARE_DELIVERY_USER_SOURCE = "take_out_user_source_id"
+        private const val SHARE_DELIVERY_MARKER_LAYER = "share_delivery_layer_id"
+        private const val SHARE_DELIVERY_USER_SOURCE = "share_delivery_user_source_id"
     }
 }
 

@@ -77,13 +77,13 @@ class MapActivityV2 :
         })
     }
 
-    private fun drawTakeOutMapViews(orders: MutableList<DeliverOrderBean>?) {
+    private fun drawTakeOutMapViews(orders: List<DeliverOrderBean>?) {
         viewBinding.mapView.apply {
             supportPresenter.drawTakeOutMapViews(this, orders)
         }
     }
 
-    private fun drawShareDeliveryMapViews(orders: MutableList<GroupStoreModel>?) {
+    private fun drawShareDeliveryMapViews(orders: List<GroupStoreModel>?) {
         viewBinding.mapView.apply {
             supportPresenter.drawShareDeliveryMapViews(this, orders)
         }
@@ -223,25 +223,25 @@ class MapActivityV2 :
         viewBinding.mapView.apply {
             // UI settings are applied only after the map style has loaded; this turns off the
             // scale bar, logo, attribution and compass.
-            prepare(onStyleLoaded = {
+            prepare(block = {
                 setScaleBarConfig(
                     ScaleBarSetting.build {
-                        isEnabled = false
+                        enabled = false
                     }
                 )
                 setLogoConfig(
                     LogoSetting.build {
-                        isEnabled = false
+                        enabled = false
                     }
                 )
                 setAttributionConfig(
                     AttributionSetting.build {
-                        isEnabled = false
+                        enabled = false
                     }
                 )
                 setCompassConfig(
                     CompassSetting.build {
-                        isEnabled = false
+                        enabled = false
                     }
                 )
             })

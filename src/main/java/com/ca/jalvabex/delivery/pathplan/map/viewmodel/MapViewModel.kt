@@ -187,7 +187,7 @@ class MapViewModel : ViewModel() {
      */
     private fun getLocationSymbol(): SymbolBean? {
         currentPosition?.run {
-            return SymbolBean<MapMarkerViewModel.LocationModel>().also {
+            return SymbolBean().also {
                 it.apply {
                     latLng = this@run
                     iconName = "location"
@@ -198,7 +198,7 @@ class MapViewModel : ViewModel() {
         return null
     }
 
-    fun symbolSelected(bean: SymbolBean<MapMarkerViewModel.MarkerGroupModel>): Int {
+    fun symbolSelected(bean: SymbolBean): Int {
         return mapGroupVM.symbolSelected(bean)
     }
 
@@ -209,7 +209,7 @@ class MapViewModel : ViewModel() {
         }
     }
 
-    fun getSymbolBeans(position: Int?): List<SymbolBean<*>> {
+    fun getSymbolBeans(position: Int?): List<SymbolBean> {
         return if (mapModel.isGroupOrder) {
             // Group mode requires context to be set; it is asserted non-null here.
             mapGroupVM.getSymbolBeans(context!!, position).also { list ->

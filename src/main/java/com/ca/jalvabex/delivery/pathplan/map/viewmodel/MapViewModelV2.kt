@@ -27,6 +27,6 @@ class MapViewModelV2 : ViewModel() {
     val orderListLiveData = MutableLiveData<OrderListModel>()
 
     //用于显示出订单列表之后，底部按钮显示和隐藏
-    val bottomButtonVisibilityLiveData = MutableLiveData<Pair<Boolean,OrderBean>>()
+    val bottomButtonVisibilityLiveData = MutableLiveData<Pair<Boolean,OrderBean?>>()
     val orderPageLiveData = MutableLiveData<String>()
 }

@@ -8,6 +8,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.ca.jalvabex.delivery.business.plugins.push.notification.NotificationConfig;
+
 public class NotificationFactory {
 
     public static void showNotification(NotificationManager manager, Notification notification, int notificationId) {

@@ -21,13 +21,13 @@ import io.reactivex.schedulers.Schedulers
 
 abstract class CaptchaUseCase<R : Request, D, E : ExtraData>(owner: LifecycleOwner, context: Context?) : LoadingNetUseCase<R, D, E>(owner, context) {
 
-    abstract fun createRequestObserver(request: R?): Observable<BaseResponse2<D, E>>
+    abstract fun createRequestObserver(request: R): Observable<BaseResponse2<D, E>>
 
-    override fun getObserver(request: R?): Observable<BaseResponse2<D, E>> {
+    override fun getObserver(request: R): Observable<BaseResponse2<D, E>> {
         return realExecObserver(request)
     }
 
-    private fun realExecObserver(request: R?): Observable<BaseResponse2<D, E>> {
+    private fun realExecObserver(request: R): Observable<BaseResponse2<D, E>> {
         // Stream errors become a response carrying an error code, so the step below always
         // receives a code. JSON parse failures map to ERROR_JSON and everything else to
         // ERROR_UNKNOWN.

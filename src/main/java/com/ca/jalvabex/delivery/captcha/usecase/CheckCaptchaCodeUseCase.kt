@@ -18,8 +18,7 @@ import io.reactivex.Observable
  * another dialog.
  */
 class CheckCaptchaCodeUseCase(owner: LifecycleOwner) : NetUseCase<CheckCaptchaCodeRequest, Any, ExtraData>(owner) {
-    override fun getObserver(request: CheckCaptchaCodeRequest?): Observable<BaseResponse2<Any, ExtraData>> {
-        // A null request sends a null picCode, which Retrofit leaves out of the query.
-        return FTRetrofitClientKtx.getInstance().getAnyService(ConfigManager.getInstance().bizDomain, CheckCaptchaApi::class.java).verifyCaptchaCode(request?.getCaptchaCode(), RequestUtils.generateHeader (DeliveryApplication.getContext()))
+    override fun getObserver(request: CheckCaptchaCodeRequest): Observable<BaseResponse2<Any, ExtraData>> {
+        return FTRetrofitClientKtx.instance.getAnyService(ConfigManager.getInstance().bizDomain, CheckCaptchaApi::class.java).verifyCaptchaCode(request.getCaptchaCode(), RequestUtils.generateHeader (DeliveryApplication.getContext()))
     }
 }

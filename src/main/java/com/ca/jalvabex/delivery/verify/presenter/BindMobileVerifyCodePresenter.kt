@@ -28,14 +28,14 @@ class BindMobileVerifyCodePresenter(context: Context, lifecycleOwner: LifecycleO
         success: (encryptMobile: String?) -> Unit,
         fail: () -> Unit,
     ) {
-        // The caller's countryCode is the area code and goes to mobileAreaCode, while countryName
-        // fills the request's countryCode field.
+        // The caller's countryCode is the area code and goes to mobileCountryCode, while
+        // countryName fills the request's mobileCountryName field.
         val request =
             ModifyDelivererMobileRequest(
-                authCode = captcha,
-                mobile = mobile,
-                mobileAreaCode = countryCode,
-                countryCode = countryName
+                captcha = captcha,
+                newMobile = mobile,
+                mobileCountryCode = countryCode,
+                mobileCountryName = countryName
             )
         modifyMobileUseCase.execute(
             request,

@@ -72,9 +72,9 @@ abstract class VerifyCodePresenter(val context: Context, val lifecycleOwner: Lif
     ) {
         val request = SendAuthCodeRequest(
             mobile = mobile,
-            mobileAreaCode = countryCode,
-            countryCode = countryName,
-            type = source,
+            mobileCountryName = countryName,
+            mobileCountryCode = countryCode,
+            source = source,
         )
         // success runs only on a successful response. Business and network errors give the caller
         // no callback.

@@ -29,7 +29,7 @@ class VerifyDelivererMobilePresenter(context: Context, lifecycleOwner: Lifecycle
         // Only the code is sent. mobile, countryCode and countryName are not used by this
         // verification.
         val request = VerifyDelivererMobileRequest(
-            authCode = captcha
+            captcha = captcha
         )
         verifyMobileUseCase.execute(request,
             object : SingleBizResultCallback<Any>() {

@@ -21,7 +21,7 @@ class ModifyDelivererMobileUseCase(owner: LifecycleOwner, private var context: C
       * changed domain or header therefore applies to the next request, not only to new instances.
       */
      override fun getObserver(request: ModifyDelivererMobileRequest): Observable<BaseResponse2<ModifyDelivererMobileResponse, ExtraData>> {
-        return FTRetrofitClientKtx.getInstance()
+        return FTRetrofitClientKtx.instance
                 .getAnyService(ConfigManager.getInstance().bizDomain, ModifyDelivererMobileService::class.java)
                 .modifyMobile(request, RequestUtils.generateHeader(context))
     }

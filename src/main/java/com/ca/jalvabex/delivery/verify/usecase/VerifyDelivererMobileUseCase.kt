@@ -21,7 +21,7 @@ class VerifyDelivererMobileUseCase(lifecycleOwner: LifecycleOwner, private val c
       * context. The reply data is typed Any and holds nothing to read.
       */
      override fun getObserver(request: VerifyDelivererMobileRequest): Observable<BaseResponse2<Any, ExtraData>>  {
-        return FTRetrofitClientKtx.getInstance()
+        return FTRetrofitClientKtx.instance
                 .getAnyService(ConfigManager.getInstance().bizDomain, VerifyDelivererMobileService::class.java)
                 .verifyMobile(request, RequestUtils.generateHeader(context))
     }

@@ -24,16 +24,16 @@ class CaptchaCodePresenter : MVPBasePresenter<CaptchaCodeContact.View>(),Captcha
     override fun checkCaptchaCode(code:String) {
         checkCaptchaCodeUseCase.execute(CheckCaptchaCodeRequest(code), object : SilenceResultCallback<Any, ExtraData>() {
             override fun onSuccess(result: BaseResponse2<Any, ExtraData>) {
-                view?.checkCaptchaCodeSuccess()
+                getView()?.checkCaptchaCodeSuccess()
             }
 
             // Business errors and API errors both end in the same failed callback.
             override fun onBusinessError(code: Int, errMsg: String?, result: BaseResponse2<Any, ExtraData>?) {
-                view?.checkCaptchaCodeFailed()
+                getView()?.checkCaptchaCodeFailed()
             }
 
             override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
-                view?.checkCaptchaCodeFailed()
+                getView()?.checkCaptchaCodeFailed()
             }
 
         })

@@ -59,7 +59,7 @@ class CaptchaCodeDialogFragment : MVPBaseDialogFragment<FragmentCaptchaCodeDialo
         getCaptchaCode()
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // Tapping the image fetches a new captcha.
         viewBinding.ivCaptcha.setOnClickListener {
             getCaptchaCode()
@@ -118,7 +118,7 @@ class CaptchaCodeDialogFragment : MVPBaseDialogFragment<FragmentCaptchaCodeDialo
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.decorView?.setBackgroundColor(0)
         val layoutParam = window?.attributes
-        layoutParam?.width = dp2px(300)
+        layoutParam?.width = 300.dp2px()
         layoutParam?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = layoutParam
         window?.setGravity(Gravity.CENTER)

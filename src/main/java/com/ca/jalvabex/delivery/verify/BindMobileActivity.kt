@@ -125,7 +125,7 @@ class BindMobileActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBindin
         })
         val userMobileEt = mViewBinding.userMobileEt
         //唤起输入键盘
-        showSoftKeyboard(this,userMobileEt,100)
+        showSoftKeyboard(userMobileEt,100)
 
         val submitBtn = mViewBinding.submitBtn
         submitBtn.apply {

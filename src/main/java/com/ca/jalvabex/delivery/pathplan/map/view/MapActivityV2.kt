@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import ca.jalvabex.android.common.createIntent
-import ca.jalvabex.android.common.getInflater
+import ca.jalvabex.android.common.inflater
 import ca.jalvabex.android.common.isNullOrEmptyOrBlank
 import ca.jalvabex.android.mvp.iml.IPresenter
 import com.ca.jalvabex.deliverer.R
@@ -49,7 +49,7 @@ class MapActivityV2 :
     }
 
     override fun createViewBinding(): ActivityMapV2LayoutBinding {
-        return ActivityMapV2LayoutBinding.inflate(getInflater())
+        return ActivityMapV2LayoutBinding.inflate(inflater)
     }
 
     override fun getBindView(): MapViewInterface {

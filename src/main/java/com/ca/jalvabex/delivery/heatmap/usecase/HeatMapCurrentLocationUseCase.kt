@@ -31,7 +31,7 @@ class HeatMapCurrentLocationUseCase(context: Context, owner: LifecycleOwner) :
     /**
      * There is no subscribeOn, so the cached lookup runs on the calling thread.
      */
-    override fun executeRequest(request: Request): Disposable {
+    override fun executeRequest(request: Request?): Disposable {
         return Observable.create<Optional<ILatLng>> { emitter ->
             emitter.onNext(Optional.ofNullable(UserInfoMananger.getInstance().latLng))
             emitter.onComplete()

@@ -24,7 +24,7 @@ import com.ca.jalvabex.delivery.net.ApiStatusCode as DeliveryApiStatusCode
 
 class HeatMapDataUseCase(owner: LifecycleOwner) : RxUseCase<Request, HeatMapResult>(owner) {
 
-    override fun executeRequest(request: Request): Disposable {
+    override fun executeRequest(request: Request?): Disposable {
         // Both requests run on the io scheduler, and the callbacks run on the main thread.
         return zipObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -35,6 +35,8 @@ for a in $T/aars/*.aar; do
     touch "$d/.done"
   fi
   [ -f "$d/classes.jar" ] && unzip -q -o -d $T/classes "$d/classes.jar" -x 'META-INF/*'
+  # Kotlin finds top-level functions (core-ktx's bundleOf ...) through META-INF/*.kotlin_module
+  [ -f "$d/classes.jar" ] && { unzip -q -o -d $T/classes "$d/classes.jar" 'META-INF/*.kotlin_module' || [ $? = 11 ]; }
   [ -d "$d/res" ] && overlays+=(-R "$T/flat/$n.zip")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   case "$p" in androidx.recyclerview|androidx.lifecycle.runtime|"") ;; *) packages+=("$p");; esac

@@ -46,7 +46,7 @@ class GlideLoaderEngineerImpl<T> : GlideLoaderEngineer<T> {
             listener?.onLoadFailed(errorDrawable)
         }
 
-        override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+        override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
             listener?.onResourceReady(resource, transition)
         }
 

@@ -22,7 +22,7 @@ import java.io.File
  * Every result type has Context, Fragment and FragmentActivity overloads that differ only in which
  * receiver builds the request. The three bodies of each group must stay in step.
  */
-internal class GlideDownloadImpl : GlideDownloadApi {
+class GlideDownloadImpl : GlideDownloadApi {
 
     companion object {
         /**

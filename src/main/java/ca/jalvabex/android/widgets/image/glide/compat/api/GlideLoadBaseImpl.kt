@@ -12,9 +12,9 @@ abstract class GlideLoadBaseImpl<T> {
     /**
      * A null id leaves that placeholder or error drawable unset instead of passing an id to Glide.
      */
-    open fun requestOptions(placeHolderId: Int?, errorId: Int?): RequestOptions {
+    open fun requestOptions(placeholderId: Int?, errorId: Int?): RequestOptions {
         return requestOptionBuilder {
-            placeHolderId?.run { placeHolder(placeHolderId) }
+            placeholderId?.run { placeHolder(placeholderId) }
             errorId?.run { error(errorId) }
         }.build()
     }

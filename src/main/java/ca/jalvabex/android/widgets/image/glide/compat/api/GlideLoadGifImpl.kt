@@ -33,7 +33,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
     ) {
         // option is applied before the source is chosen. When option is null nothing is applied
         // and the builder keeps whatever gifRequestBuilder set up.
-        val builder = gifRequestBuilder(context) {
+        val builder = context.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -55,7 +55,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
         // Same steps as the Context variant; only the host given to gifRequestBuilder changes.
-        val builder = gifRequestBuilder(fragment){
+        val builder = fragment.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -73,7 +73,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
         // Same steps as the Context variant, with the activity as host.
-        val builder = gifRequestBuilder(activity){
+        val builder = activity.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -93,7 +93,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(context){
+        val builder = context.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -110,7 +110,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
 
-        val builder = gifRequestBuilder(fragment){
+        val builder = fragment.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -126,7 +126,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(activity){
+        val builder = activity.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -146,7 +146,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(context){
+        val builder = context.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -162,7 +162,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(fragment){
+        val builder = fragment.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -178,7 +178,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(activity){
+        val builder = activity.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -197,7 +197,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(context){
+        val builder = context.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -213,7 +213,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(fragment){
+        val builder = fragment.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -229,7 +229,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(activity){
+        val builder = activity.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -248,7 +248,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(context){
+        val builder = context.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -264,7 +264,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(fragment){
+        val builder = fragment.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -280,7 +280,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(activity){
+        val builder = activity.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -300,7 +300,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(context){
+        val builder = context.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -316,7 +316,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(fragment){
+        val builder = fragment.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -332,7 +332,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         option: RequestOptions?,
         listener: OnImageLoaderListener<GifDrawable>?
     ) {
-        val builder = gifRequestBuilder(activity){
+        val builder = activity.gifRequestBuilder {
             option?.let {
                 apply(it)
             }
@@ -603,7 +603,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
         // reverse of the load overloads. If loadThumbnail sets any request options, a setting also
         // present in option comes from option. Keep this order unless that precedence is meant to
         // change.
-        val builder = gifRequestBuilder(fragment){
+        val builder = fragment.gifRequestBuilder {
             loadThumbnail(url, quality, headers)
             option?.let {
                 apply(it)
@@ -623,7 +623,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
     ) {
         // Same order as the Fragment variant: the thumbnail source first, then option, so option
         // takes precedence over any overlapping setting.
-        val builder = gifRequestBuilder(activity){
+        val builder = activity.gifRequestBuilder {
             loadThumbnail(url, quality, headers)
             option?.let {
                 apply(it)
@@ -643,7 +643,7 @@ class GlideLoadGifImpl : GlideLoadBaseImpl<GifDrawable>(), GlideLoadGifApi {
     ) {
         // Same order as the Fragment and Activity variants. All three thumbnail overloads should
         // keep the same order so they behave alike.
-        val builder = gifRequestBuilder(context){
+        val builder = context.gifRequestBuilder {
             loadThumbnail(url, quality, headers)
             option?.let {
                 apply(it)

@@ -81,7 +81,7 @@ class CameraPluginV2 : DeliveryHybridAsyncPlugin(), OnActivityResult, RequestPer
         this.handleCallback = handleCallback
         this.callback = callback
         pluginHelper.setCameraHandleCallback(object : CameraPluginHelper.CameraHandleCallback {
-            override fun handleSuccess(data: MutableMap<Any, Any>?) {
+            override fun handleSuccess(data: MutableMap<Any?, Any?>?) {
                 callbackSuccess(data)
             }
 
@@ -93,7 +93,7 @@ class CameraPluginV2 : DeliveryHybridAsyncPlugin(), OnActivityResult, RequestPer
 
     }
 
-    private fun callbackSuccess(data: MutableMap<Any, Any>?) {
+    private fun callbackSuccess(data: MutableMap<Any?, Any?>?) {
         val map = data ?: mutableMapOf()
         if (paramsBean != null) {
             // Tells the caller which source produced the result, overwriting any srcType already
@@ -120,7 +120,7 @@ class CameraPluginV2 : DeliveryHybridAsyncPlugin(), OnActivityResult, RequestPer
         val builder = CameraManager.Builder(getActivity(), takePictureListener)
         builder.setAllowEdit(paramsBean.allowEdit == 1) // 设置是否需要裁切
             .setCorrectOrientation(paramsBean.correctOrientation == 1) // 设置是否去矫正图片旋转角度
-            .setQuality(paramsBean.mQuality) // 设置图片质量
+            .setQuality(paramsBean.getmQuality()) // 设置图片质量
             .setTargetWidth(paramsBean.targetWidth) // 设置宽度大小
             .setTargetHeight(paramsBean.targetHeight) // 设置高度大小
             .setMediaType(paramsBean.mediaType) // 设置媒体类型
@@ -164,11 +164,11 @@ class CameraPluginV2 : DeliveryHybridAsyncPlugin(), OnActivityResult, RequestPer
         CameraManager.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults)
     }
 
-    override fun onSavedInstanceState(savedInstanceState: Bundle) {
+    override fun onSavedInstanceState(savedInstanceState: Bundle?) {
         CameraManager.getInstance().onSaveInstanceState(savedInstanceState);
     }
 
-    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         // Reattaches the listener after activity recreation so a result that arrives afterwards
         // still reaches this plugin.
         CameraManager.getInstance().onRestoreStateForActivityResult(savedInstanceState, takePictureListener)

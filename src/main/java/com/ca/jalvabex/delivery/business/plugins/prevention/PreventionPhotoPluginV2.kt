@@ -112,10 +112,10 @@ class PreventionPhotoPluginV2 : DeliveryHybridAsyncPlugin() {
 
     /**
      * A missing body gives an empty map, which the caller treats as nothing to replace. Any other
-     * value is turned into text before parsing.
+     * value is written as JSON before parsing.
      */
     private fun getBodyMap(params: MutableMap<String, Any?>): Map<String, String>? {
-        val bodyParam = params["body"]?.toString()
+        val bodyParam = params["body"]?.let { Gson().toJson(it) }
         return if (bodyParam != null) {
             JsonParseUtils.parseObjectJson(
                 bodyParam,

@@ -21,8 +21,10 @@ import jalvabex.app.android.camera.helper.FileProviderHelper;
 import jalvabex.app.android.camera.helper.PermissionHelper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -154,7 +156,7 @@ public class CameraManager {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source, options);
+        decode(source, options);
         int width = options.outWidth;
         int height = options.outHeight;
         float scale = 1f;
@@ -169,7 +171,7 @@ public class CameraManager {
         while (scale > 0 && width / (options.inSampleSize * 2) >= width * scale) {
             options.inSampleSize *= 2;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(source, options);
+        Bitmap bitmap = decode(source, options);
         if (bitmap == null) {
             throw new IOException("unable to decode " + source);
         }
@@ -189,6 +191,12 @@ public class CameraManager {
             bitmap.compress(Bitmap.CompressFormat.JPEG, builder.quality, stream);
         }
         return out.getAbsolutePath();
+    }
+
+    private static Bitmap decode(String source, BitmapFactory.Options options) throws IOException {
+        try (InputStream stream = new FileInputStream(source)) {
+            return BitmapFactory.decodeStream(stream, null, options);
+        }
     }
 
     private File cacheDir() {

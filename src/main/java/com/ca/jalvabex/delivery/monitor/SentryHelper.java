@@ -12,8 +12,9 @@ public class SentryHelper {
     private SentryHelper() {
     }
 
-    public static void catchEvent(String module, String eventKey, String eventMsg, Map<String, Object> extra) {
-        SentryMetrics.catchEvent(module, eventKey, eventMsg, extra);
+    @SuppressWarnings("unchecked")
+    public static void catchEvent(String module, String eventKey, String eventMsg, Map<String, ?> extra) {
+        SentryMetrics.catchEvent(module, eventKey, eventMsg, (Map<String, Object>) extra);
     }
 
     public static void catchEvent(String module, String eventKey, String eventMsg) {

@@ -146,20 +146,20 @@ class AccountVerifyActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBin
                 countryCode,
                 "CHECK_DEVICE",
             ),
-            object : SingleBizResultCallback<Any?>() {
-                override fun onSuccess(result: BaseResponse2<Any?, ExtraData?>) {
+            object : SingleBizResultCallback<Any>() {
+                override fun onSuccess(result: BaseResponse2<Any, ExtraData>) {
                     VerifyCodeInputActivity.startActivity(this@AccountVerifyActivity,
                         verifyCodeInputLauncher, displayMobile, phoneNumber, countryCode, countryName, "CHECK_DEVICE")
                 }
 
                 override fun onBusinessError(
                     code: Int,
-                    errMsg: String,
-                    result: BaseResponse2<Any?, ExtraData?>
+                    errMsg: String?,
+                    result: BaseResponse2<Any, ExtraData>?
                 ) {
                 }
 
-                override fun onApiError(code: Int, errMsg: String, throwable: Throwable) {
+                override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {
                 }
             }
         )

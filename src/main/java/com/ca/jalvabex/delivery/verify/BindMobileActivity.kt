@@ -165,7 +165,7 @@ class BindMobileActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBindin
                 override fun onBusinessError(
                     code: Int,
                     errMsg: String?,
-                    result: BaseResponse2<Any, ExtraData>
+                    result: BaseResponse2<Any, ExtraData>?
                 ) {
                 }
             })

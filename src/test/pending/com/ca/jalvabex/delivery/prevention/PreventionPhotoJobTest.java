@@ -1,0 +1,114 @@
+package com.ca.jalvabex.delivery.prevention;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.ca.jalvabex.deliverer.R;
+import com.ca.jalvabex.delivery.BridgeRoundTripTest;
+import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
+import com.ca.jalvabex.delivery.business.utils.database.DaoManager;
+import com.ca.jalvabex.delivery.prevention.view.TakePhotoView;
+import com.jalvabex.hybrid.android.library.common.PlugUtilConfigManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import server.BackendServer;
+
+/**
+ * Pending until PreventionPhotoActivity, TakePhotoView and PreventionPhotoPluginV2 compile
+ * (KTXBaseActivity, CommonTipsDialog, RequestUtils, BizResultObserver, widget ToastUtils from other
+ * branches) and the prevention register is listed in META-INF/services.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PreventionPhotoJobTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        PlugUtilConfigManager.getInstance().setDomainUrl(server.baseUrl());
+        ConfigManager config = ConfigManager.getInstance();
+        config.setBizDomain(server.baseUrl());
+        config.setIdToken(BackendServer.SEED_ID_TOKEN);
+        config.setUserId("u1");
+        config.setUploadSaveTime("86400000");
+        config.setUploadRetry("5");
+        config.setUploadCoefficient("0.001");
+        config.setUploadLoopTime("1000");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** PreventionPhoto opens PreventionPhotoActivity; its photo is uploaded and bound, and the page gets success. */
+    @Test
+    public void photoIsUploadedAndPageAnswered() throws Exception {
+        BridgeRoundTripTest.HostActivity host = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        DaoManager.getInstance().init(host.getApplication());
+        ShadowWebView webView = shadowOf(host.webView);
+        Object jsCallNative = webView.getJavascriptInterface("jsCallNative");
+        jsCallNative.getClass().getMethod("call", String.class).invoke(jsCallNative,
+                "{\"method\":\"PreventionPhoto\",\"jsHandleStatement\":\"p1\",\"params\":{\"covidSwitch\":1,"
+                        + "\"uploadPath\":\"api/common/upload\",\"body\":{\"bizType\":\"3\"},"
+                        + "\"preventionParams\":[{\"initRecordId\":\"r1\",\"samplePictureUrl\":\"\",\"bindImgTypeCode\":1}]}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult toPrevention = shadowOf(host).getNextStartedActivityForResult();
+        PreventionPhotoActivity prevention = Robolectric.buildActivity(PreventionPhotoActivity.class, toPrevention.intent)
+                .setup().get();
+
+        File photo = new File(prevention.getCacheDir(), "self.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ((TakePhotoView) prevention.findViewById(R.id.photoview_self)).onSuccess(photo.getAbsolutePath());
+        prevention.findViewById(R.id.tv_start_order).performClick();
+        await(() -> prevention.isFinishing() ? Boolean.TRUE : null);
+        assertEquals(Activity.RESULT_OK, shadowOf(prevention).getResultCode());
+        assertEquals("0", shadowOf(prevention).getResultIntent().getStringExtra("preventionResult"));
+
+        shadowOf(host).receiveResult(toPrevention.intent, Activity.RESULT_OK, shadowOf(prevention).getResultIntent());
+        String reply = await(() -> {
+            String last = webView.getLastEvaluatedJavascript();
+            return last != null && last.startsWith("nativeToJs('p1'") ? last : null;
+        });
+        assertTrue(reply, reply.contains("\"status\":0"));
+        assertEquals(1, server.onlineRecords().size());
+        await(() -> server.photoBindings().isEmpty() ? null : Boolean.TRUE);
+        assertEquals("r1", server.photoBindings().get(0).businessId());
+        assertEquals(server.uploadedFileIds().get(0), server.photoBindings().get(0).picId());
+    }
+
+    private static <T> T await(Supplier<T> probe) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = probe.get();
+            if (value != null) {
+                return value;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out");
+    }
+}

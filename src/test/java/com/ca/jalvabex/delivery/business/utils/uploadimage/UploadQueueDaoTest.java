@@ -29,6 +29,7 @@ public class UploadQueueDaoTest {
     public void insertOrReplaceAndPurgeQuery() {
         DaoManager.getInstance().init(RuntimeEnvironment.getApplication());
         UploadFileDao uploads = DaoManager.getInstance().getAppDatabase().getUploadFileDao();
+        uploads.deleteAll();
 
         uploads.insertOrReplace(upload("fresh", 100L, 0));
         UploadFileBean stored = uploads.queryBySn("fresh", 1);

@@ -83,7 +83,7 @@ class HeatMapPresenterImpl(private val context: Context) :
             intent?.apply {
                 (getSerializableExtra("currentlocation") as? LocationResultBean)?.apply {
                     location?.apply {
-                        view?.onUserLocationChanged(ILatLng(latitude, longitude))
+                        getView()?.onUserLocationChanged(ILatLng(latitude, longitude))
                     }
                 }
             }
@@ -100,7 +100,7 @@ class HeatMapPresenterImpl(private val context: Context) :
     override fun requestHeatMapData() {
         heatMapUseCase.execute(null, object : OnUseCaseCallback<HeatMapResult> {
             override fun success(result: HeatMapResult?) {
-                view?.onGetHeatMapDataSuccess(result)
+                getView()?.onGetHeatMapDataSuccess(result)
             }
 
             // Each finished request schedules the next one, which keeps the periodic refresh
@@ -145,14 +145,14 @@ class HeatMapPresenterImpl(private val context: Context) :
                         // A null result counts as an error, so the view always receives a position
                         // with a non-null GeoResult.
                         if (result != null) {
-                            view?.onGeoCodingSuccess(point, result)
+                            getView()?.onGeoCodingSuccess(point, result)
                         } else {
-                            view?.onGeoCodingError()
+                            getView()?.onGeoCodingError()
                         }
                     }
 
                     override fun onFailed(code: Int, msg: String?, throwable: Throwable?) {
-                        view?.onGeoCodingError()
+                        getView()?.onGeoCodingError()
                     }
                 })
         }
@@ -162,7 +162,7 @@ class HeatMapPresenterImpl(private val context: Context) :
         currentLocationCase.execute(null, object : OnUseCaseCallback<ILatLng> {
             override fun success(result: ILatLng?) {
                 result?.let {
-                    view?.onUserLocationChanged(it)
+                    getView()?.onUserLocationChanged(it)
                 }
             }
 

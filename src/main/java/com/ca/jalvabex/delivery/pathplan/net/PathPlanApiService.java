@@ -32,6 +32,9 @@ public interface PathPlanApiService {
     @POST("/api/dispatchercenter/public/deliverer/groupRouterPlan")
     Observable<BaseResponse2<GroupResultBean, ExtraData>> groupRouterPlan(@Body GroupPathPlanRequest body, @HeaderMap Map<String, String> headers);
 
+    @POST("/api/dispatchercenter/public/deliveryOrder/readOrder")
+    Observable<BaseResponse2<Object, ExtraData>> acceptOrder(@Body AcceptOrderRequest body, @HeaderMap Map<String, String> headers);
+
 
     /**
      * Takes only dataId as a query parameter and has no header map, unlike the route plan calls.

@@ -32,19 +32,19 @@ class MapOrderListPresenterImpl : MVPBasePresenter<MapOrderListView>(), MapOrder
         val params = PlathPlanOrdersRequest(shareParam, deliverParam)
         queryOrderListCase.execute(params, object : OnUseCaseCallback<OrderListModel> {
             override fun success(result: OrderListModel?) {
-                view?.onLoadOrderListSuccess(result?: OrderListModel())
+                getView()?.onLoadOrderListSuccess(result?: OrderListModel())
             }
 
             // A failure reaches the view as an empty model, the same path as a successful empty
             // result, so the view has no separate error case.
             override fun onFailed(code: Int, msg: String?, throwable: Throwable?) {
-                view?.onLoadOrderListSuccess(OrderListModel())
+                getView()?.onLoadOrderListSuccess(OrderListModel())
             }
 
             // The view is told loading has ended after either success or failure.
             override fun onComplete() {
                 super.onComplete()
-                view?.onLoadOrderListComplete()
+                getView()?.onLoadOrderListComplete()
             }
         })
     }

@@ -36,7 +36,7 @@ class DeliverCallMapPluginV2 : DeliveryHybridAsyncPlugin() {
             )
             return
         }
-        // Unlike the BackToMap plugin, only a Double is accepted here.
+        // Unlike the BackToMap plugin, only a number is accepted here.
         val sourceLongValue = getSourceLongValue(params)
         if (sourceLongValue == null) {
             HybridCatchExceptionHandler.handleException(
@@ -68,12 +68,12 @@ class DeliverCallMapPluginV2 : DeliveryHybridAsyncPlugin() {
     }
 
     /**
-     * Only a Double counts. 2.0 becomes 2 and 2.7 truncates to 2, while the string "0" or an Int 0
-     * gives null and is reported as an empty param.
+     * Only a number counts (the bridge gives 0 as a Long, 0.5 as a Double). 2.7 truncates to 2,
+     * while the string "0" gives null and is reported as an empty param.
      */
     private fun getSourceLongValue(params: MutableMap<String, Any?>): Int? {
         val sourceObj = params[KEY_SOURCE]
-        return (sourceObj as? Double)?.toInt()
+        return (sourceObj as? Number)?.toInt()
     }
 
 }

@@ -292,11 +292,11 @@ class IBeanScanPluginV2 : DeliveryHybridAsyncPlugin() {
     ) {
         lastList.forEach {
             val lastBean = it
-            var stopScan = false
+            var stopScan = true
             currentList.forEach {
                 val currentBean = it
                 if (TextUtils.equals(lastBean.identifier, currentBean.identifier)) {
-                    stopScan = true
+                    stopScan = false
                 }
             }
             val region = convertToRegion(lastBean)

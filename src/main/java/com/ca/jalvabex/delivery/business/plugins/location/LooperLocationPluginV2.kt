@@ -265,7 +265,7 @@ internal class LooperLocationPluginV2 : DeliveryHybridAsyncPlugin() {
                 error = resultBean.errorMsg
             }
         }
-        DaoManager.getInstance().getAppDatabase().getCacheLocationDao().insert(cacheLocation)
+        DaoManager.getInstance().getAppDatabase().cacheLocationDao.insert(cacheLocation)
     }
 
     /**

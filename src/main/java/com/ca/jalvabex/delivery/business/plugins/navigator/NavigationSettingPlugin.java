@@ -35,7 +35,7 @@ public class NavigationSettingPlugin extends WebPlugin {
         }
         int avoidToll = DataFormatUtils.objectToInt(params.get("avoidToll"));
         if (avoidToll != -1) {
-            NavigationConfigManager.getInstance().setAvoidHighway(avoidToll);
+            NavigationConfigManager.getInstance().setAvoidToll(avoidToll);
         }
 
         // Replies success even when no setting was given.

@@ -48,7 +48,7 @@ class NavigationSettingPluginV2: DeliveryHybridAsyncPlugin() {
         // Follows the same rule as avoidHighway: null or -1 leaves the setting untouched.
         val avoidToll = getAvoidTollValue(params)
         if (avoidToll != null && avoidToll != -1) {
-            NavigationConfigManager.getInstance().setAvoidHighway(avoidToll)
+            NavigationConfigManager.getInstance().setAvoidToll(avoidToll)
         }
 
         callback?.callback(handleCallback, HBResultEntity.success())

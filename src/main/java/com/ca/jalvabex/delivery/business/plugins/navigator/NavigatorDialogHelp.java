@@ -33,6 +33,10 @@ public class NavigatorDialogHelp {
     private LaunchNavigatorListener navigatorListener;
     private AlertDialog alertDialog;
 
+    public NavigatorDialogHelp(Activity activity, String desName, String latlng, LaunchNavigatorListener listener) {
+        this(activity, null, desName, latlng, listener);
+    }
+
     public NavigatorDialogHelp(Activity activity, String mapUrl, String desName,
                                String latlng, LaunchNavigatorListener listener) {
         this.mActivity = activity;

@@ -144,13 +144,12 @@ public class LocationPlugManager {
 
             }
         } catch (Exception e) {
-            // Execution continues after this block. The listener is therefore also called again
-            // below with whatever bestLastLocation holds, possibly receiving two callbacks.
             if (listener != null) {
                 LocationFailBean failBean = new LocationFailBean(LocationFailBean.CODE_FAIL_LOCATION_NULL);
                 failBean.setErrorMsg(e.getMessage());
                 listener.onLocationFailed(failBean);
             }
+            return;
         }
 
 

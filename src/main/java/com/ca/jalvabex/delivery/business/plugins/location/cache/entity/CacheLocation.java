@@ -1,6 +1,7 @@
 package com.ca.jalvabex.delivery.business.plugins.location.cache.entity;
 
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -16,6 +17,18 @@ public class CacheLocation {
     private long time;
     private String error;
     private String userId;
+
+    public CacheLocation() {
+    }
+
+    @Ignore
+    public CacheLocation(LocationRequestBean bean) {
+        code = bean.getCode();
+        lat = bean.getLatitude();
+        lng = bean.getLongitude();
+        time = bean.getTime();
+        error = bean.getErrorMsg();
+    }
 
     public Long getId() {
         return id;

@@ -181,6 +181,10 @@ internal class LooperLocationPluginV2 : DeliveryHybridAsyncPlugin() {
      */
     private fun reportLocationInfo(resultBean: LocationResultBean?) {
         if (resultBean == null) {
+            // Back online: the native report fetches a fix and sends the cached ones with it.
+            if (pluginParams.isNativeReport()) {
+                LocationReportManager.getInstance().startSingleReport(null)
+            }
             return
         }
         val requestBean = LocationRequestBean.Builder().setData(resultBean).build()

@@ -41,10 +41,10 @@ class SwitchLanguagePluginV2 : DeliveryHybridAsyncPlugin() {
         if ("LANG_EN_US" == language) {
             // Only the exact value "LANG_EN_US" selects English. Any other value, including an
             // unknown code, falls back to simplified Chinese.
-            InternationalLanguageManager.getInstance()
+            InternationalLanguageManager.instance
                 .updateLanguageResource(activity, Locale.ENGLISH)
         } else {
-            InternationalLanguageManager.getInstance()
+            InternationalLanguageManager.instance
                 .updateLanguageResource(activity, Locale.SIMPLIFIED_CHINESE)
         }
 

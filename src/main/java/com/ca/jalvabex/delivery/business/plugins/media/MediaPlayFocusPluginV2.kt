@@ -98,9 +98,9 @@ class MediaPlayFocusPluginV2 : DeliveryHybridAsyncPlugin() {
         // "1" gives the long vibration pattern and "2" the short one; any other value does not
         // vibrate.
         if (TextUtils.equals(bean.vibrateTimeLevel,"1")) {
-            VibrateHelper.getInstance().doVibrate(activity, VibrateHelper.TIMINGS_LONG, -1);
+            VibrateHelper.instance.doVibrate(activity, VibrateHelper.TIMINGS_LONG, -1);
         } else if (TextUtils.equals(bean.vibrateTimeLevel,"2")) {
-            VibrateHelper.getInstance().doVibrate(activity, VibrateHelper.TIMINGS_SHORT, -1);
+            VibrateHelper.instance.doVibrate(activity, VibrateHelper.TIMINGS_SHORT, -1);
         }
         // Success is sent as soon as playback is started, not when it finishes; the playback
         // outcome only reaches the metrics events.
@@ -165,7 +165,7 @@ class MediaPlayFocusPluginV2 : DeliveryHybridAsyncPlugin() {
         orderSn :String?,
     ) {
         //带上 音量,震动 设置, 当前播放的多媒体资源名，
-        val contexts = ArrayList<Any>()
+        val contexts = ArrayList<String>()
         if (params != null && params.isNotEmpty()) {
             for ((key, value) in params) {
                 contexts.add("$key:$value")
@@ -200,7 +200,7 @@ class MediaPlayFocusPluginV2 : DeliveryHybridAsyncPlugin() {
         orderSn :String?) {
 
         //带上 音量,震动 设置, 当前播放的多媒体资源名，
-        val contexts = ArrayList<Any>()
+        val contexts = ArrayList<String>()
         // Unlike sendEvent, entries with a null value are skipped here.
         if (params != null && params.isNotEmpty()) {
             for ((key, value) in params) {

@@ -27,10 +27,10 @@ class MediaPluginV2 : DeliveryHybridAsyncPlugin() {
         MediaPluginUtil.playSound(0)
         val timeLevel = getVibrateTimeLevel(params)
         if ("1" == timeLevel) {
-            VibrateHelper.getInstance().doVibrate(activity, VibrateHelper.TIMINGS_LONG, -1)
+            VibrateHelper.instance.doVibrate(activity, VibrateHelper.TIMINGS_LONG, -1)
             callback?.callback(handleCallback, HBResultEntity.success())
         } else if ("2" == timeLevel) {
-            VibrateHelper.getInstance().doVibrate(activity, VibrateHelper.TIMINGS_SHORT, -1)
+            VibrateHelper.instance.doVibrate(activity, VibrateHelper.TIMINGS_SHORT, -1)
             callback?.callback(handleCallback, HBResultEntity.success())
         } else {
             callback?.callback(handleCallback, HBResultEntity.success())

@@ -268,7 +268,7 @@ class LoadConfigPluginV2 : DeliveryHybridAsyncPlugin() {
             ConfigManager.getInstance()
                 .setOnlineStatus(ParamsMapUtils.getStringValue(params, "onLineStatus").toString())
         }
-        val canUseOldMap = params["canUseOldMap"].toString()
+        val canUseOldMap = params["canUseOldMap"]?.toString()
         if (!TextUtils.isEmpty(canUseOldMap)) {
             ConfigManager.getInstance().setCanUseOldMap(canUseOldMap)
         }

@@ -1,7 +1,7 @@
 package com.jalvabex.hybrid.android.library.widget;
 
 /**
- * The hot config file the server keeps under one dataId; no member of it is read.
+ * The hot config (dataId app_deliverer_configInfo.json) that PlugUtilConfigManager holds; no caller reads a field of it.
  */
 public class HotConfigInfoBean {
 }

@@ -172,6 +172,20 @@ public final class BackendServer {
         return read(() -> (int) state.messages.stream().filter(m -> !m.readBy.contains(seedDeliverer().delivererId)).count());
     }
 
+    /** Posts a new system message (newer than every other, unread by all); returns its id. */
+    public long addSystemMessage(String title, String content) {
+        synchronized (state) {
+            State.Message m = new State.Message();
+            m.id = state.messages.stream().mapToLong(x -> x.id).max().orElse(100) + 1;
+            m.title = title;
+            m.content = content;
+            m.link = "";
+            m.createdAt = state.messages.stream().mapToLong(x -> x.createdAt).max().orElse(State.SEED_TIME) + 60_000L;
+            state.messages.add(m);
+            return m.id;
+        }
+    }
+
     private State.Deliverer seedDeliverer() {
         return state.deliverers.get(0);
     }

@@ -8,7 +8,7 @@ import ca.jalvabex.android.push.PushManager;
 import ca.jalvabex.android.utils.sign.SignUtils;
 
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
-import com.ca.jalvabex.delivery.business.plugins.device.utils.DeviceUtil;
+import ca.jalvabex.android.utils.DeviceUtil;
 import com.ca.jalvabex.delivery.widget.sign.SignWithSoHelper;
 
 import java.util.HashMap;

@@ -12,7 +12,11 @@ import com.ca.jalvabex.deliverer.databinding.ActivitySysRewardDelivererDetailLay
 import com.ca.jalvabex.delivery.base.KTXBaseActivity
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager
 import com.ca.jalvabex.delivery.im.model.RewardDelivererMsgModel
+import com.ca.jalvabex.delivery.im.net.SysMsgReadBean
+import com.ca.jalvabex.delivery.im.net.SysMsgReadRequest
 import com.ca.jalvabex.delivery.im.net.SysMsgReadUseCase
+import com.ca.jalvabex.delivery.net.BizResultObserver
+import ca.jalvabex.lib_net.base.BaseResponse2
 import com.ca.jalvabex.delivery.widget.RequestUtils
 
 /**
@@ -20,11 +24,13 @@ import com.ca.jalvabex.delivery.widget.RequestUtils
  * ready-made string; start it through open().
  */
 class RewardDelivererMsgDetailActivity : KTXBaseActivity<ActivitySysRewardDelivererDetailLayoutBinding>() {
-    private val useCase = SysMsgReadUseCase(this).apply {
-        setRequestParams(
-            ConfigManager.getInstance().messageCenterDomain,
-            RequestUtils.generateHeader(this@RewardDelivererMsgDetailActivity)
-        )
+    private val useCase by lazy {
+        SysMsgReadUseCase(this).apply {
+            setRequestParams(
+                ConfigManager.getInstance().messageCenterDomain,
+                RequestUtils.generateHeader(this@RewardDelivererMsgDetailActivity)
+            )
+        }
     }
 
     companion object {
@@ -73,6 +79,13 @@ class RewardDelivererMsgDetailActivity : KTXBaseActivity<ActivitySysRewardDelive
     }
 
     override fun initData() {
+        intent.getStringExtra(MESSAGE_ID)?.takeIf { it.isNotEmpty() }?.let { msgId ->
+            useCase.execute(SysMsgReadRequest().apply { id = msgId }, object : BizResultObserver<SysMsgReadBean, ca.jalvabex.lib_net.base.ExtraData>() {
+                override fun success(result: BaseResponse2<SysMsgReadBean, ca.jalvabex.lib_net.base.ExtraData>?) {}
+                override fun onBusinessError(code: Int, errMsg: String?, result: BaseResponse2<SysMsgReadBean, ca.jalvabex.lib_net.base.ExtraData>?) {}
+                override fun onApiError(code: Int, errMsg: String?, throwable: Throwable?) {}
+            })
+        }
         var content = intent.getStringExtra(MSG_CONTENT)
         // A missing or empty body leaves the layout's default views untouched.
         if (content.isNullOrEmpty()) return

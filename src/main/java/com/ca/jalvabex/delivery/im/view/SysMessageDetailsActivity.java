@@ -9,10 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import ca.jalvabex.android.logger.FtLogger;
+import ca.jalvabex.lib_net.base.BaseResponse2;
 
 import com.ca.jalvabex.deliverer.R;
 import com.ca.jalvabex.delivery.base.BaseActivity;
+import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
+import com.ca.jalvabex.delivery.im.net.SysMsgReadBean;
+import com.ca.jalvabex.delivery.im.net.SysMsgReadRequest;
 import com.ca.jalvabex.delivery.im.net.SysMsgReadUseCase;
+import com.ca.jalvabex.delivery.net.BizResultObserver;
+import com.ca.jalvabex.delivery.widget.RequestUtils;
 
 /**
  * @describe : 系统消息 详情
@@ -52,6 +58,24 @@ public class SysMessageDetailsActivity extends BaseActivity {
         mDetailTitleView.setText(title);
         mMsgContentView.setText(content);
         mMoreView.setVisibility(TextUtils.isEmpty(link)? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(id)) {
+            useCase.setRequestParams(ConfigManager.getInstance().getMessageCenterDomain(), RequestUtils.generateHeader(this));
+            SysMsgReadRequest request = new SysMsgReadRequest();
+            request.setId(id);
+            useCase.execute(request, new BizResultObserver<SysMsgReadBean, ca.jalvabex.lib_net.base.ExtraData>() {
+                @Override
+                protected void success(BaseResponse2<SysMsgReadBean, ca.jalvabex.lib_net.base.ExtraData> result) {
+                }
+
+                @Override
+                protected void onBusinessError(int code, String errMsg, BaseResponse2<SysMsgReadBean, ca.jalvabex.lib_net.base.ExtraData> result) {
+                }
+
+                @Override
+                protected void onApiError(int code, String errMsg, Throwable throwable) {
+                }
+            });
+        }
     }
 
     protected void initView() {

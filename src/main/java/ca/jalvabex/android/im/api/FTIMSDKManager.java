@@ -151,6 +151,13 @@ public class FTIMSDKManager implements ISDKManager {
         ListenerWrapper.trackExceptionListener = trackExceptionListener;
     }
 
+    /**
+     * Unread messages over all the current account's conversations.
+     */
+    public int getTotalUnreadCount() {
+        return NIMClient.getService(MsgService.class).getTotalUnreadCount();
+    }
+
     @Override
     public void startChat(@NonNull String userId, @NonNull String sessionId, String joinPoint) {
     }

@@ -88,6 +88,10 @@ public class ImSdkHelper {
         FTIMSDKManager.getInstance().getIRecentSessionManager().removeSessionMessageChanges(delegate);
     }
 
+    public int getTotalUnreadCount() {
+        return FTIMSDKManager.getInstance().getTotalUnreadCount();
+    }
+
     public void deleteSession(FTIMSession session) {
         FTIMSDKManager.getInstance().getIRecentSessionManager().deleteSession(session);
     }

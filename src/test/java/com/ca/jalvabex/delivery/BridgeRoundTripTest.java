@@ -4,54 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.media.AudioManager;
-import android.os.Bundle;
 import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import ca.jalvabex.android.web_frame.instrumentation.ActivityHybridInstrumentation;
-import ca.jalvabex.android.web_frame.instrumentation.HybridCoreInstrumentation;
-import ca.jalvabex.android.web_frame.pool.WebViewPoolManager;
-import ca.jalvabex.android.webview.AgentWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The page's jsCallNative.call(json) goes through the bridge, the plugin registers found by
- * ServiceLoader and the plugin, and the reply comes back as nativeToJs('<callbackId>', <json>).
+ * S2: the page's jsCallNative.call(json) on MainActivity goes through the bridge, the plugin
+ * registers found by ServiceLoader and the plugin, and the reply comes back as
+ * nativeToJs('<callbackId>', <json>); an unknown action gets the error reply and the app goes on.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BridgeRoundTripTest {
-
-    /** Sets up the WebView the way FTHybridWebActivity does (pooled view, instrumentation, bridge). */
-    public static class HostActivity extends AppCompatActivity {
-        AgentWebView webView;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(com.ca.jalvabex.deliverer.R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            webView = WebViewPoolManager.getInstance().obtain(this);
-            setContentView(webView);
-            HybridCoreInstrumentation instrumentation = new ActivityHybridInstrumentation(this);
-            instrumentation.performOnCreate(webView);
-            instrumentation.addJavaScriptInterfaces(webView);
-        }
-    }
 
     @Test
     public void pageCallReachesPluginAndReplyIsEvaluatedInPage() throws Exception {
-        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
-        ShadowWebView webView = shadowOf(activity.webView);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowWebView webView = shadowOf(StartTest.findWebView(activity.getWindow().getDecorView()));
         Object jsCallNative = webView.getJavascriptInterface("jsCallNative");
 
         // UpdateVolume (audio register) raises the music volume to the given percentage.

@@ -35,7 +35,7 @@ abstract class KTXBaseActivityV2<B : ViewBinding, V : IView, P : IPresenter<V>> 
      * 更新多语言资源，失败时使用原Context
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(InternationalLanguageManager.getInstance().updateLanguageResource(newBase) ?: newBase)
+        super.attachBaseContext(InternationalLanguageManager.instance.updateLanguageResource(newBase) ?: newBase)
     }
 
 

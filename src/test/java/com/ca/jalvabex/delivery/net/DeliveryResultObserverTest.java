@@ -3,8 +3,6 @@ package com.ca.jalvabex.delivery.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import ca.jalvabex.lib_net.FTRetrofitClient;
 import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +35,10 @@ import stubs.server.BackendServer;
 /**
  * The delivery BizResultObserver on answers of the backend server, sent through FTRetrofitClient
  * as the app's view models do: 0 gives the data, 1 toasts its message, 1200 posts the id-token
- * refresh event. Kept under src/test/pending until DeliveryApplication compiles (ResultObserver
- * reads its context); then it belongs in src/test/java.
+ * refresh event. The app's own DeliveryApplication runs, since ResultObserver toasts on its
+ * context.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeliveryResultObserverTest {
 
     private BackendServer server;

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import stubs.server.BackendServer;
 
 /**
@@ -40,7 +40,11 @@ import stubs.server.BackendServer;
 public class AppStart {
 
   public static void main(String[] args) {
-    System.setProperty("appstart.calls", args.length > 0 ? args[0] : "");
+    // The calls file comes as the first argument, or as -Dappstart.calls (exec:java's exec.args would reach the
+    // build's own prepare step too).
+    if (args.length > 0) {
+      System.setProperty("appstart.calls", args[0]);
+    }
     Result result = JUnitCore.runClasses(AppStart.class);
     result.getFailures().forEach(f -> System.out.println("start failed: " + f.getTrace()));
     System.exit(result.wasSuccessful() ? 0 : 1);
@@ -80,7 +84,7 @@ public class AppStart {
   private void step(String when) throws InterruptedException {
     for (int i = 0; i < 20; i++) {
       shadowOf(Looper.getMainLooper()).idle();
-      Intent next = ShadowApplication.getInstance().getNextStartedActivity();
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
       if (next != null && next.getComponent() != null) {
         top = Robolectric.buildActivity(activityClass(next), next).setup().get();
         continue;

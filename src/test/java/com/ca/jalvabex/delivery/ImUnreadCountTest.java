@@ -36,7 +36,7 @@ public class ImUnreadCountTest {
 
     @Test
     public void peerMessagesRaiseTheUnreadCountUntilRead() throws Exception {
-        BridgeRoundTripTest.HostActivity page = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        HostActivity page = Robolectric.buildActivity(HostActivity.class).setup().get();
         ShadowWebView web = shadowOf(page.webView);
         Object js = web.getJavascriptInterface("jsCallNative");
         NIMClient.getService(AuthService.class).login(new LoginInfo("rider2001", "pw"));

@@ -49,7 +49,7 @@ import stubs.server.BackendServer;
 @Config(application = Application.class)
 public class MessageCentreTest {
     private BackendServer server;
-    private BridgeRoundTripTest.HostActivity page;
+    private HostActivity page;
     private Object jsCallNative;
 
     @Before
@@ -62,7 +62,7 @@ public class MessageCentreTest {
         config.setIdToken(BackendServer.SEED_ID_TOKEN);
         config.setMobile(server.delivererMobile());
         config.setDelivererId("2001");
-        page = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        page = Robolectric.buildActivity(HostActivity.class).setup().get();
         jsCallNative = shadowOf(page.webView).getJavascriptInterface("jsCallNative");
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 @Config(application = Application.class)
 public class PageActionsTest {
 
-    private BridgeRoundTripTest.HostActivity activity;
+    private HostActivity activity;
     private ShadowWebView webView;
     private Object jsCallNative;
     private int callbackCount;
@@ -43,7 +43,7 @@ public class PageActionsTest {
         Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
         GrowingIO.startWithConfiguration(app, null);
         ca.jalvabex.android.metrics.SentryMetrics.initMetricsConfig(app, new MetricsConfigForTest(), false, null);
-        activity = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         webView = shadowOf(activity.webView);
         jsCallNative = webView.getJavascriptInterface("jsCallNative");
     }

@@ -13,12 +13,12 @@ import org.robolectric.shadows.ShadowWebView;
  * and reads the last script the app evaluated.
  */
 public class PageSession {
-    public final BridgeRoundTripTest.HostActivity activity;
+    public final HostActivity activity;
     private final ShadowWebView webView;
     private final Object jsCallNative;
 
     public PageSession() {
-        activity = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         webView = shadowOf(activity.webView);
         jsCallNative = webView.getJavascriptInterface("jsCallNative");
     }

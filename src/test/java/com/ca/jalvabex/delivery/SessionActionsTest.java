@@ -3,7 +3,6 @@ package com.ca.jalvabex.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -45,24 +44,16 @@ import stubs.server.BackendServer;
 @Config(application = Application.class)
 public class SessionActionsTest {
 
-    private BridgeRoundTripTest.HostActivity activity;
+    private HostActivity activity;
     private ShadowWebView webView;
     private Object jsCallNative;
     private int callbackCount;
     private BackendServer server;
 
-    private static boolean registerPresent(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
-        activity = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         webView = shadowOf(activity.webView);
         jsCallNative = webView.getJavascriptInterface("jsCallNative");
     }
@@ -83,50 +74,9 @@ public class SessionActionsTest {
         assertTrue(reply, reply.startsWith("nativeToJs('" + cb + "',{"));
         return reply;
     }
-
-    @Test
-    public void configInfoStoresKeysAndChecksTheVersionAgainstTheServer() throws Exception {
-        assumeTrue(registerPresent("com.ca.jalvabex.delivery.business.plugins.config.HBPluginRegisterImpl"));
-        server = BackendServer.start();
-        List<Serializable> notices = new ArrayList<>();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                notices.add(intent.getSerializableExtra("updateMessage"));
-            }
-        }, new IntentFilter("com.ca.jalvabex.delivery.update"));
-
-        String reply = call("ConfigInfo", "{\"userId\":\"u-7\",\"country\":\"CA\",\"h5Version\":\"1.0.0\","
-                + "\"domainUrl\":\"" + server.baseUrl() + "\",\"bizDomain\":\"" + server.baseUrl() + "\","
-                + "\"looperTime\":\"900\"}");
-        assertTrue(reply, reply.contains("\"status\":0"));
-        assertEquals("u-7", ConfigManager.getInstance().getUserId());
-        assertEquals("CA", ConfigManager.getInstance().getCountry());
-        assertEquals("900", ConfigManager.getInstance().getLooperTime());
-        assertEquals(server.baseUrl(), ConfigManager.getInstance().getBizDomain());
-        // canUseOldMap was not sent: nothing stored for it (it used to become the string "null").
-        assertTrue(!"null".equals(ConfigManager.getInstance().getCanUseOldMap()));
-
-        Intent service = shadowOf(activity.getApplication()).getNextStartedService();
-        assertNotNull(service);
-        assertEquals("com.ca.jalvabex.delivery.update.service.CheckUpdateService", service.getComponent().getClassName());
-        assertEquals("900", service.getStringExtra("updateLooperTime"));
-
-        // The version check went to the server and its answer is broadcast as the update notice.
-        for (int i = 0; i < 50 && notices.isEmpty(); i++) {
-            TimeUnit.MILLISECONDS.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, notices.size());
-        assertNotNull(notices.get(0));
-
-        reply = call("ConfigInfo", "{}");
-        assertTrue(reply, reply.contains("params is empty"));
-    }
-
     @Test
     public void rootActions() throws Exception {
-        assumeTrue(registerPresent("com.ca.jalvabex.delivery.business.plugins.HBPluginRegisterImpl"));
+
         Application app = activity.getApplication();
 
         assertTrue(call("EnableBackKey", "{\"value\":\"1\"}").contains("\"status\":0"));

@@ -64,7 +64,7 @@ public class PreventionPhotoJobTest {
     /** PreventionPhoto opens PreventionPhotoActivity; its photo is uploaded and bound, and the page gets success. */
     @Test
     public void photoIsUploadedAndPageAnswered() throws Exception {
-        BridgeRoundTripTest.HostActivity host = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
         DaoManager.getInstance().init(host.getApplication());
         ShadowWebView webView = shadowOf(host.webView);
         Object jsCallNative = webView.getJavascriptInterface("jsCallNative");

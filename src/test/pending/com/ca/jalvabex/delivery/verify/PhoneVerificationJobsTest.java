@@ -42,7 +42,7 @@ import server.BackendServer;
 @Config(application = Application.class)
 public class PhoneVerificationJobsTest {
     private BackendServer server;
-    private BridgeRoundTripTest.HostActivity host;
+    private HostActivity host;
     private ShadowWebView webView;
     private Object jsCallNative;
 
@@ -51,7 +51,7 @@ public class PhoneVerificationJobsTest {
         server = BackendServer.start();
         ConfigManager.getInstance().setBizDomain(server.baseUrl());
         ConfigManager.getInstance().setIdToken(BackendServer.SEED_ID_TOKEN);
-        host = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        host = Robolectric.buildActivity(HostActivity.class).setup().get();
         webView = shadowOf(host.webView);
         jsCallNative = webView.getJavascriptInterface("jsCallNative");
     }

@@ -46,7 +46,7 @@ import server.BackendServer;
 @Config(application = Application.class)
 public class CameraJobsTest {
     private BackendServer server;
-    private BridgeRoundTripTest.HostActivity activity;
+    private HostActivity activity;
     private ShadowWebView webView;
     private Object jsCallNative;
 
@@ -61,7 +61,7 @@ public class CameraJobsTest {
         config.setUploadRetry("5");
         config.setUploadCoefficient("0.001");
         config.setUploadLoopTime("1000");
-        activity = Robolectric.buildActivity(BridgeRoundTripTest.HostActivity.class).setup().get();
+        activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         DaoManager.getInstance().init(activity.getApplication());
         webView = shadowOf(activity.webView);
         jsCallNative = webView.getJavascriptInterface("jsCallNative");

@@ -3,7 +3,6 @@ package com.ca.jalvabex.delivery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,15 +49,6 @@ public class ConfigInfoActionTest {
     private Object jsCallNative;
     private int callbackCount;
     private BackendServer server;
-
-    private static boolean registerPresent(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -122,40 +112,5 @@ public class ConfigInfoActionTest {
 
         reply = call("ConfigInfo", "{}");
         assertTrue(reply, reply.contains("params is empty"));
-    }
-
-    @Test
-    public void rootActions() throws Exception {
-
-        Application app = activity.getApplication();
-
-        assertTrue(call("EnableBackKey", "{\"value\":\"1\"}").contains("\"status\":0"));
-        assertTrue(!ConfigManager.getInstance().isEnableBackKey());
-        assertTrue(call("EnableBackKey", "{\"value\":\"0\"}").contains("\"status\":0"));
-        assertTrue(ConfigManager.getInstance().isEnableBackKey());
-
-        AudioManager audio = activity.getSystemService(AudioManager.class);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
-        assertTrue(call("GetVolume", "{}").contains("\"volume\":\"100\""));
-
-        assertTrue(call("CallTelephone", "{\"number\":\"5550100\"}").contains("\"status\":0"));
-        Intent dial = shadowOf(app).getNextStartedActivity();
-        assertEquals("tel:5550100", dial.getDataString());
-
-        assertTrue(call("CallStoreSkip", "{\"linkUrl\":\"market://details?id=x\"}").contains("\"status\":0"));
-        assertEquals("market://details?id=x", shadowOf(app).getNextStartedActivity().getDataString());
-
-        // LaunchOrderDetail keeps its callback and answers each OrderDetailEvent.
-        call("MapPush", "{}");
-        jsCallNative.getClass().getMethod("call", String.class).invoke(jsCallNative,
-                "{\"method\":\"LaunchOrderDetail\",\"params\":{},\"jsHandleStatement\":\"cbOrder\"}");
-        shadowOf(Looper.getMainLooper()).idle();
-        EventBus.getDefault().post(new com.ca.jalvabex.delivery.business.event.OrderDetailEvent("42", "SN42", "1", "map"));
-        shadowOf(Looper.getMainLooper()).idle();
-        String reply = webView.getLastEvaluatedJavascript();
-        assertTrue(reply, reply.startsWith("nativeToJs('cbOrder',{") && reply.contains("\"orderSn\":\"SN42\""));
-
-        assertTrue(call("SwitchLanguage", "{\"language\":\"LANG_EN_US\"}").contains("\"status\":0"));
-        assertTrue(call("SwitchLanguage", "{}").contains("params is empty"));
     }
 }

@@ -43,6 +43,7 @@ public class IBeaconScanTest {
         FTRetrofitClient.getInstance().init(RuntimeEnvironment.getApplication(), server.baseUrl());
         ConfigManager.getInstance().setBizDomain(server.baseUrl());
         ConfigManager.getInstance().setIdToken(BackendServer.SEED_ID_TOKEN);
+        ConfigManager.getInstance().setMobile(server.delivererMobile());
     }
 
     @After
@@ -91,5 +92,22 @@ public class IBeaconScanTest {
         }
         assertEquals("SN-1001", server.beaconEvents().get(0).orderSn());
         assertEquals("1", server.beaconEvents().get(0).state());
+    }
+
+    /** CheckIbeaconScanPermission reports the first missing piece, then "0" once all are there. */
+    @Test
+    public void checkScanPermissionReportsWhatIsMissing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        PageSession page = new PageSession();
+
+        page.call("CheckIbeaconScanPermission", "{\"needRequest\":\"0\"}", "perm1");
+        assertTrue(page.awaitReply("perm1", "permission", 3000).contains("\"permission\":\"-5\""));
+
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        page.call("CheckIbeaconScanPermission", "{\"needRequest\":\"0\"}", "perm2");
+        assertTrue(page.awaitReply("perm2", "permission", 3000).contains("\"permission\":\"0\""));
     }
 }

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import ca.jalvabex.android.utils.toolbar.bang.NotchTools
 import ca.jalvabex.lib_net.base.BaseResponse2
-import ca.jalvabex.lib_net.base.ExtraData
+import ca.jalvabex.lib_net.base.ExtraData as NetExtraData
 import com.ca.jalvabex.deliverer.R
 import com.ca.jalvabex.deliverer.databinding.ActivityCommonMobileInputLayoutBinding
 import com.ca.jalvabex.delivery.base.KTXBaseActivity
@@ -147,7 +147,7 @@ class AccountVerifyActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBin
                 "CHECK_DEVICE",
             ),
             object : SingleBizResultCallback<Any>() {
-                override fun onSuccess(result: BaseResponse2<Any, ExtraData>) {
+                override fun onSuccess(result: BaseResponse2<Any, NetExtraData>) {
                     VerifyCodeInputActivity.startActivity(this@AccountVerifyActivity,
                         verifyCodeInputLauncher, displayMobile, phoneNumber, countryCode, countryName, "CHECK_DEVICE")
                 }
@@ -155,7 +155,7 @@ class AccountVerifyActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBin
                 override fun onBusinessError(
                     code: Int,
                     errMsg: String?,
-                    result: BaseResponse2<Any, ExtraData>?
+                    result: BaseResponse2<Any, NetExtraData>?
                 ) {
                 }
 

@@ -14,10 +14,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import ca.jalvabex.android.common.hideSoftKeyboard
 import ca.jalvabex.android.common.showSoftKeyboard
-import ca.jalvabex.android.im.business.utils.ToastUtils
+import com.ca.jalvabex.delivery.widget.ToastUtils
 import ca.jalvabex.android.utils.toolbar.bang.NotchTools
 import ca.jalvabex.lib_net.base.BaseResponse2
-import ca.jalvabex.lib_net.base.ExtraData
+import ca.jalvabex.lib_net.base.ExtraData as NetExtraData
 import com.ca.jalvabex.deliverer.R
 import com.ca.jalvabex.deliverer.databinding.ActivityCommonMobileInputLayoutBinding
 import com.ca.jalvabex.delivery.base.KTXBaseActivity
@@ -148,7 +148,7 @@ class BindMobileActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBindin
     private fun doSendSmsCode(countryCode : String, countryName : String, mobile : String){
         GetSmsCodeUseCase(this, this)
             .execute(SendAuthCodeRequest(mobile, countryName, countryCode, "CHANGE_BIND_MOBILE"), object : SingleBizResultCallback<Any>() {
-                override fun onSuccess(result: BaseResponse2<Any, ExtraData>) {
+                override fun onSuccess(result: BaseResponse2<Any, NetExtraData>) {
                     val number: String =
                         validateAndFormatPhoneViaCountryCode(mobile, countryName)
                     // Launched through launcher so the verify screen's result comes back to the
@@ -165,7 +165,7 @@ class BindMobileActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBindin
                 override fun onBusinessError(
                     code: Int,
                     errMsg: String?,
-                    result: BaseResponse2<Any, ExtraData>?
+                    result: BaseResponse2<Any, NetExtraData>?
                 ) {
                 }
             })

@@ -62,7 +62,7 @@ class HeatMapScreenTest {
         heat.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         settle()
-        val mapView = heat.findViewById<AppcompatMapBoxView>(R.id.heat_map_map)
+        val mapView = heat.findViewById<AppcompatMapBoxView>(R.id.heat_map_map)!!
         val style = mapView.mapBoxMap.style!!
         // The three areas near the deliverer (not the one in Richmond): heat polygons, surge fills and prices.
         val heatAreas = style.getStyleSource("mapbox_heatmap_source_id")!!.featureCollection!!.features()!!
@@ -76,7 +76,7 @@ class HeatMapScreenTest {
         // A tap on the +$3.00 area: the panel shows the place and the navigate button launches the navigator there.
         assertTrue(mapView.gesturesPlugin().fireMapClick(Point.fromLngLat(-123.1180, 49.2845)))
         settle()
-        heat.findViewById<View>(R.id.heat_map_navigation).performClick()
+        heat.findViewById<View>(R.id.heat_map_navigation)!!.performClick()
         settle()
         val navigate = shadowOf(heat).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, navigate.action)

@@ -47,7 +47,10 @@ class RoutePlanMapTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        RouteManager.getInstance().setNativeEmpty()
+    }
 
     private fun call(method: String, params: String, callbackId: String): String {
         page.call(method, params, callbackId)

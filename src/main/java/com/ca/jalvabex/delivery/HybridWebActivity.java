@@ -8,6 +8,7 @@ import ca.jalvabex.android.webview.WebViewController;
 
 import com.ca.jalvabex.delivery.base.DeliveryHybridActivity;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
+import com.ca.jalvabex.delivery.manager.RouteManager;
 import com.ca.jalvabex.delivery.update.UpdateContants;
 
 /**
@@ -60,15 +61,19 @@ public class HybridWebActivity extends DeliveryHybridActivity {
 
     protected class BackPressedHandelCallbackImpl implements BackPressedHandelCallback {
         /**
-         * The press is consumed while the page has the back key disabled, or when the page goes
-         * back in its history.
+         * The press is consumed while the page has the back key disabled, when the page goes
+         * back in its history, or when it returns to the recorded native page (map or navigation).
          */
         @Override
         public boolean interceptBackPressed() {
-            if (!ConfigManager.getInstance().isEnableBackKey()) {
+            if (!ConfigManager.getInstance().isEnableBackKey() || WebViewController.back(mWebView)) {
                 return true;
             }
-            return WebViewController.back(mWebView);
+            if (RouteManager.getInstance().isBackFromNative()) {
+                RouteManager.getInstance().backToNativePage(HybridWebActivity.this);
+                return true;
+            }
+            return false;
         }
     }
 }

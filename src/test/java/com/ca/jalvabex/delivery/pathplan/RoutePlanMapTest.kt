@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ListView
 import com.ca.jalvabex.deliverer.R
+import com.ca.jalvabex.delivery.MainActivity
 import com.ca.jalvabex.delivery.PageSession
 import com.ca.jalvabex.delivery.PageSession.settle
 import com.ca.jalvabex.delivery.manager.RouteManager
@@ -141,8 +142,8 @@ class RoutePlanMapTest {
         page.call("DeliverNewRoute", "{}", "route")
         assertTrue(page.lastReply().orEmpty().let { !it.startsWith("nativeToJs('route'") })
         openMap()
-        // Going back to the native page recorded by the map asks the page for a new route.
-        RouteManager.getInstance().backToNativePage(page.activity)
+        // Back on the page host, with the map recorded as the native page, asks the page for a new route.
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().onBackPressedDispatcher.onBackPressed()
         settle()
         assertOk(page.lastReply(), "route")
     }

@@ -18,11 +18,11 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Https 证书与主机名校验
  */
-class HttpsUtils {
+public class HttpsUtils {
 
-    static class SSLParams {
-        SSLSocketFactory sSLSocketFactory;
-        X509TrustManager trustManager;
+    public static class SSLParams {
+        public SSLSocketFactory sSLSocketFactory;
+        public X509TrustManager trustManager;
     }
 
     private HttpsUtils() {
@@ -39,7 +39,7 @@ class HttpsUtils {
      * Trusts the given certificates, or the system's when there are none; bksFile and password give
      * an optional client key store.
      */
-    static SSLParams getSslSocketFactory(InputStream[] certificates, InputStream bksFile, String password) {
+    public static SSLParams getSslSocketFactory(InputStream[] certificates, InputStream bksFile, String password) {
         try {
             X509TrustManager trustManager = chooseTrustManager(prepareTrustManager(certificates));
             KeyManager[] keyManagers = prepareKeyManager(bksFile, password);

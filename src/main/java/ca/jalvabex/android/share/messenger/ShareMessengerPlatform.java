@@ -49,8 +49,10 @@ public class ShareMessengerPlatform implements ShareFunctionInterface {
             return;
         }
 
-        // The observer never hears success from this platform, only failures.
         activity.startActivity(sendIntent);
+        if (observer != null) {
+            observer.onSuccess(data, data.getPlatform());
+        }
     }
 
     @Override

@@ -6,7 +6,8 @@ import android.graphics.BitmapFactory;
 
 import ca.jalvabex.android.lib_share.R;
 import ca.jalvabex.android.metrics.SentryMetrics;
-import ca.jalvabex.android.widgets.image.GlideApp;
+
+import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -41,7 +42,7 @@ public class IconLoadUtils {
                 try {
                     // submit().get() blocks until Glide finishes, so this subscribe body should
                     // run off the main thread.
-                    resource = GlideApp.with(context)
+                    resource = Glide.with(context)
                             .asBitmap()
                             .load(imgUrl)
                             .submit()

@@ -13,8 +13,8 @@ import ca.jalvabex.android.share.model.ShareItemBean;
 import ca.jalvabex.android.share.utils.IconLoadUtils;
 import ca.jalvabex.android.share.utils.SlUtils;
 import ca.jalvabex.android.utils.PackageUtil;
-import ca.jalvabex.android.widgets.image.GlideApp;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -240,7 +240,7 @@ public class WechatManager implements WechatShareInterface {
         } else {
             // The load is tied to the activity lifecycle. preload() decodes without a view, and
             // the listener does the sending.
-            GlideApp.with(activity)
+            Glide.with(activity)
                     .asBitmap()
                     .load(data.getUrl())
                     .listener(new RequestListener<Bitmap>() {

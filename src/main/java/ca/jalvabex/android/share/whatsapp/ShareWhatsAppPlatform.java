@@ -76,7 +76,7 @@ public class ShareWhatsAppPlatform implements ShareFunctionInterface {
                         mIntent.setPackage("com.whatsapp");
                         if (mIntent.resolveActivity(activity.getPackageManager()) == null) {
                             if (observer != null) {
-                                observer.onFail(data, 40402, "messenger package not found");
+                                observer.onFail(data, 40402, "whatsapp package not found");
                             }
                         } else {
                             activity.startActivity(mIntent);

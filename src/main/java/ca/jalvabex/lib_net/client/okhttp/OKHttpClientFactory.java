@@ -2,6 +2,10 @@ package ca.jalvabex.lib_net.client.okhttp;
 
 import android.text.TextUtils;
 
+import ca.jalvabex.android.metrics.HttpsUtils;
+
+import com.ca.jalvabex.delivery.net.LoggerInterceptor;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -26,7 +26,7 @@ internal class PublishHttpExecutor {
     private fun checkNetworkConnect(): Observable<Boolean> {
         // The connectivity check runs when exec builds the chain, on the caller's thread, not when
         // the request is subscribed on the subscribe scheduler.
-        return Observable.just(isConnected(FTRetrofitClientV3.applicationContext))
+        return Observable.just(isConnected(FTRetrofitClientV3.getApplicationContext()))
     }
 
     /**
@@ -36,14 +36,14 @@ internal class PublishHttpExecutor {
      * @param subscribeScheduler 可以使用由使用者自行定义线程调度器
      * @return Disposable吗， 在[lifecycleOwner] 不为null并且是[LifecycleOwner.lifecycle]状态是[Lifecycle.Event.ON_DESTROY]时会自动释放掉
      */
-    fun <D, E : ExtraData, R : BaseResponse2<D, E?>> exec(
+    fun <D, E : ExtraData, R : BaseResponse2<D, E>> exec(
         lifecycleOwner: LifecycleOwner?,
         subscribeScheduler: Scheduler?,
         observerScheduler: Scheduler?,
-        requestObservable: Observable<R?>,
-        callback: DataResultObserver<R?>
+        requestObservable: Observable<R>,
+        callback: DataResultObserver<R>?
     ): Disposable {
-        val requestResultObserver: RequestResultObserver<R?> = RequestResultObserver(callback)
+        val requestResultObserver: RequestResultObserver<R> = RequestResultObserver(callback)
 
         // The request is only subscribed when connected. Otherwise the NonNetException passes
         // through the exception transformer like any other error.

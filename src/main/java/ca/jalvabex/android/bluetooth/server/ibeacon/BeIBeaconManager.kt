@@ -26,13 +26,13 @@ class BeIBeaconManager(context: Context) {
         // Advertising is non-connectable because an iBeacon only broadcasts and accepts no
         // connections.
         bleAdvertiseManager.startAdvertising(
-            settings = BLEAdvertiseSettings.Builder().setConnectable(false).build(),
-            aData = BLEAdvertiseData.Builder().addManufacturerData(
+            bleAdvertiseSettings = BLEAdvertiseSettings.Builder().setConnectable(false).build(),
+            bleAdvertiseData = BLEAdvertiseData.Builder().addManufacturerData(
                 // Apple company identifier (0x004C) used by iBeacon
                 76,
                 IBeaconManufacturer.getIbeaconManufacturerData(uuid, major, minor)
             ).build(),
-            callback = object : BLEAdvertiseCallback() {
+            bleAdvertiseCallback = object : BLEAdvertiseCallback {
                 override fun onStartSuccess() {
                     beIBeaconCallback?.onStartSuccess()
                 }

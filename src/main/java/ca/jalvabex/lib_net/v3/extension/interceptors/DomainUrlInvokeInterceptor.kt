@@ -1,6 +1,6 @@
 package ca.jalvabex.lib_net.v3.extension.interceptors
 
-import ca.jalvabex.android.net.extension.annotations.Domain
+import ca.jalvabex.lib_net.v3.extension.annotations.Domain
 import ca.jalvabex.lib_net.FTRetrofitClientV3
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

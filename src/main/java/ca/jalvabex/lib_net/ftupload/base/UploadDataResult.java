@@ -1,0 +1,7 @@
+package ca.jalvabex.lib_net.ftupload.base;
+
+/**
+ * The data object of an upload answer.
+ */
+public class UploadDataResult {
+}

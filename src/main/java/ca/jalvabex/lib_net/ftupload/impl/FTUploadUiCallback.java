@@ -1,0 +1,25 @@
+package ca.jalvabex.lib_net.ftupload.impl;
+
+import android.os.Handler;
+
+import ca.jalvabex.lib_net.ftupload.intel.UploadProgressListener;
+
+/**
+ * Passes the byte counts of the upload body to the listener on the handler's thread.
+ */
+class FTUploadUiCallback {
+
+    private final Handler handler;
+    private final UploadProgressListener listener;
+
+    FTUploadUiCallback(Handler handler, UploadProgressListener listener) {
+        this.handler = handler;
+        this.listener = listener;
+    }
+
+    void onProgressUpdate(long bytesWritten, long contentLength) {
+        if (listener != null) {
+            handler.post(() -> listener.onProgressUpdate(bytesWritten, contentLength));
+        }
+    }
+}

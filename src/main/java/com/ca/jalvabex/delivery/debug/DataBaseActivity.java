@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ca.jalvabex.deliverer.R;
-import com.ca.jalvabex.delivery.business.plugins.location.cache.database.DaoManager;
+import com.ca.jalvabex.delivery.business.utils.database.DaoManager;
 import com.ca.jalvabex.delivery.business.plugins.location.cache.database.DaoUtilsStore;
 import com.ca.jalvabex.delivery.business.plugins.location.cache.entity.CacheLocation;
 import com.ca.jalvabex.delivery.debug.adapter.DataBaseAdapter;

@@ -81,6 +81,11 @@ public class DeliverCallMapPlugin extends WebPlugin {
     }
 
     @Override
+    public String pluginId() {
+        return null;
+    }
+
+    @Override
     public void onPreInitialization() {
 
     }

@@ -15,7 +15,7 @@ import java.util.Map;
 public class DeliverOldMapUrlPlugin extends WebPlugin {
 
     @Override
-    protected void execute(String action, String callbackId, Map<String, Object> args) {
+    protected void execute(String action, Map<String, Object> args) {
         // Both "path" and "showLoading" must be present in args, because toString() on a missing
         // key throws. An empty path sends no event.
         String path = args.get("path").toString();

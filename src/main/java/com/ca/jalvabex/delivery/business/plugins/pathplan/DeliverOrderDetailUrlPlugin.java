@@ -15,7 +15,7 @@ import java.util.Map;
 public class DeliverOrderDetailUrlPlugin extends WebPlugin {
 
     @Override
-    protected void execute(String action, String callbackId, Map<String, Object> args) {
+    protected void execute(String action, Map<String, Object> args) {
         // Same as DeliverOldMapUrlPlugin, but always asks for loading to be shown. A missing
         // "path" throws, and an empty one sends nothing.
         String path = args.get("path").toString();

@@ -34,7 +34,7 @@ public class PushPlugin extends WebPlugin implements TokenLoaderCallback {
     public final String CALLBACK_ID_DELIVERY_PUSH_TOKEN = "deliveryPushToken";
 
     @Override
-    protected void execute(String action, String callbackId, Map<String, Object> args) {
+    protected void execute(String action, Map<String, Object> args) {
         FtLogger.v(TAG, "execute, method: " + action);
         // Every action from the page starts an FCM token load, whatever PushConfig says. The
         // result comes back through onLoad or onFail.
@@ -52,7 +52,6 @@ public class PushPlugin extends WebPlugin implements TokenLoaderCallback {
         LocalBroadcastManager.getInstance(container.getActivity()).registerReceiver(receiver, intentFilter);
     }
 
-    @Override
     public ViewCallback getViewCallback() {
         return ViewCallback.get(getContainer());
     }

@@ -126,14 +126,14 @@ class MapGroupViewModel : MapFunctionInterface<GroupResultBean> {
 
     override fun netRequest(
         activity: AppCompatActivity,
-        observer: BizResultObserver<GroupResultBean, ExtraData?>
+        observer: BizResultObserver<GroupResultBean, ExtraData>
     ) {
         val puc =
             PathPlanGroupUseCase(activity, ConfigManager.getInstance().bizDomain)
         val request = GroupPathPlanRequest().apply {
             delivererId = ConfigManager.getInstance().delivererId.toLong()
         }
-        puc.requestParams = RequestUtils.generateHeader(activity.applicationContext)
+        puc.setRequestParams(RequestUtils.generateHeader(activity.applicationContext))
         puc.execute(request, observer)
     }
 

@@ -42,7 +42,7 @@ class MapViewModel : ViewModel() {
             field = value
             mapGroupVM.selectedOrder = value
             if (value == null) {
-                mapModel.showBottom = false
+                mapModel.isShowBottom = false
             }
         }
     val mapModel = MapModel()
@@ -120,7 +120,7 @@ class MapViewModel : ViewModel() {
              */
             override fun success(result: BaseResponse2<GroupResultBean, ExtraData>?) {
                 result?.run {
-                    mapGroupVM.sourceData = data
+                    mapGroupVM.setSourceData(data)
                     groupList.value = data.groupRouterPlanResultList
                     FtLogger.d("success : ${Gson().toJson(data)}")
                 } ?: FtLogger.e("result == null")
@@ -163,7 +163,7 @@ class MapViewModel : ViewModel() {
     fun initMapBounds() {
         if (mapModel.isGroupOrder) {
             if (groupList.value != null) {
-                mapGroupVM.mapBounds = mapBounds
+                mapGroupVM.setMapBounds(mapBounds)
             }
         } else {
             if (orderList.value != null) {

@@ -42,7 +42,7 @@ public class LayoutBindingTest {
     List<String> failures = new ArrayList<>();
     for (String name : names) {
       Class<?> type = Class.forName(name);
-      if (!ViewBinding.class.isAssignableFrom(type)) {
+      if (!ViewBinding.class.isAssignableFrom(type) || holdsMapboxV9View(type)) {
         continue;
       }
       try {
@@ -58,6 +58,17 @@ public class LayoutBindingTest {
       }
     }
     assertTrue(String.join("\n", failures), failures.isEmpty());
+  }
+
+  /** The Mapbox v9 map ships native code: nothing that runs may create it (its layouts are left to the v9 screens). */
+  private static boolean holdsMapboxV9View(Class<?> type) {
+    for (java.lang.reflect.Field field : type.getFields()) {
+      if (field.getType() == com.ca.jalvabex.delivery.pathplan.map.mapview.MapboxView.class
+          || field.getType() == com.mapbox.mapboxsdk.maps.MapView.class) {
+        return true;
+      }
+    }
+    return false;
   }
 
   private static List<String> bindingClassNames() throws IOException {

@@ -59,13 +59,16 @@ public class DebugScreensTest {
         assertEquals("https://deliverybeta01.app.example/#", text(envs, 0, R.id.tv_env));
 
         menu.findViewById(R.id.tv_db_location).performClick();
-        RecyclerView locations = open(next(menu, LocationDbActivity.class)).findViewById(R.id.rv_user);
+        Activity locationViewer = open(next(menu, LocationDbActivity.class));
+        RecyclerView locations = locationViewer.findViewById(R.id.rv_user);
         assertEquals("u1", text(locations, 0, R.id.tv_userid));
         assertEquals("43.65", text(locations, 0, R.id.tv_lat));
         RecyclerView oldViewer = open(new Intent(RuntimeEnvironment.getApplication(), DataBaseActivity.class))
                 .findViewById(R.id.rv_user);
         assertEquals(1, oldViewer.getAdapter().getItemCount());
         assertEquals("-79.38", text(oldViewer, 0, R.id.tv_lng));
+        locationViewer.findViewById(R.id.btn_delete).performClick();
+        assertEquals(0, DaoManager.getInstance().getAppDatabase().getCacheLocationDao().queryAll().size());
 
         menu.findViewById(R.id.tv_db_image).performClick();
         Activity images = open(next(menu, ImageDbActivity.class));

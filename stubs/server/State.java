@@ -318,5 +318,6 @@ public final class State {
         }
         hotConfig.put("app_webview_loading_config.json", Reply.map("androidLoadingTime", 60, "isAndroidCloseConfig", 0));
         hotConfig.put("app_deliverer_configInfo.json", Reply.map("uploadAppSwitch", false));
+        hotConfig.put("app_deliverer_sentryBlacklist.json", Reply.map("blackList", new ArrayList<String>()));
     }
 }

@@ -3,8 +3,7 @@ package com.ca.jalvabex.delivery.business.plugins;
 import android.media.AudioManager;
 
 import ca.jalvabex.android.hbweb.impl.WebPlugin;
-
-import com.ca.jalvabex.delivery.business.plugins.device.utils.DeviceUtil;
+import ca.jalvabex.android.utils.DeviceUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -14,6 +14,9 @@ import com.ca.jalvabex.delivery.DeliveryApplication;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
 import com.ca.jalvabex.delivery.update.UpdateContants;
 import com.google.gson.Gson;
+import com.jalvabex.hybrid.android.library.common.PlugUtilConfigManager;
+import com.jalvabex.hybrid.android.library.update.checkversion.CheckVersionRequest;
+import com.jalvabex.hybrid.android.library.update.checkversion.CheckVersionResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -61,7 +64,7 @@ public class CheckVersionHelper {
         //app版本
         String appVersionName = PackageUtil.getAppVersionName(context);
         //domain地址
-        String domainUrl = ConfigManager.getInstance().getDomainUrl();
+        String domainUrl = PlugUtilConfigManager.getInstance().getDomainUrl();
         // With no domain no service can be built, so the check is silently skipped.
         if (TextUtils.isEmpty(domainUrl)) {
             return;

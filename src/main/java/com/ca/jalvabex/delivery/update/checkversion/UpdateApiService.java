@@ -1,6 +1,7 @@
 package com.ca.jalvabex.delivery.update.checkversion;
 
 import com.ca.jalvabex.delivery.update.UpdateContants;
+import com.jalvabex.hybrid.android.library.update.checkversion.CheckVersionResponse;
 
 import io.reactivex.Observable;
 

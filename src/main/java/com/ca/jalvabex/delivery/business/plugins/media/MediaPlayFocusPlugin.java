@@ -113,7 +113,27 @@ public class MediaPlayFocusPlugin extends WebPlugin implements OnMediaPlayCallBa
     }
 
     @Override
-    public void onMediaPlayComplete() {
+    public void onMediaPlayComplete(String from) {
+
+    }
+
+    @Override
+    public void onMediaPlayError(String from, int what, int error) {
+
+    }
+
+    @Override
+    public void onMediaPlayPrepared(String from) {
+
+    }
+
+    @Override
+    public void onMediaPlaying(String from) {
+
+    }
+
+    @Override
+    public void onAudioFocusChange(boolean isPlaying, String from, int focusChange) {
 
     }
 
@@ -121,7 +141,7 @@ public class MediaPlayFocusPlugin extends WebPlugin implements OnMediaPlayCallBa
      * Records in the report params whether playback was broken.
      */
     @Override
-    public void onMediaPlayBreak(boolean b) {
+    public void onMediaPlayBreak(String from, String breakResource, boolean b) {
         if (params != null){
             params.put("playBreak",b);
         }
@@ -130,7 +150,7 @@ public class MediaPlayFocusPlugin extends WebPlugin implements OnMediaPlayCallBa
     }
 
     @Override
-    public void onMediaPlayException(Exception e) {
+    public void onMediaPlayException(String from, Exception e) {
         SentryMetrics.catchException("MEDIA_PLAY", "MEDIA_PLAY_ERROR", e, params);
     }
 

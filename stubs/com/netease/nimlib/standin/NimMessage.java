@@ -2,6 +2,7 @@ package com.netease.nimlib.standin;
 
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -78,7 +79,9 @@ public final class NimMessage implements IMMessage {
             m.attachment = ((ImageAttachment) attachment).copyForReceiver();
             m.attachStatus = AttachStatusEnum.def;
         } else {
-            m.attachment = attachment;
+            // a custom attachment travels as its JSON and is rebuilt by the registered parser
+            MsgAttachmentParser parser = msgType == MsgTypeEnum.custom ? NimStore.attachmentParser() : null;
+            m.attachment = parser == null || attachment == null ? attachment : parser.parse(attachment.toJson(false));
             m.attachStatus = attachStatus;
         }
         m.config = config;

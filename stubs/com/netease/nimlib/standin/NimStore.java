@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -52,6 +53,7 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
     private String chatting = MSG_CHATTING_ACCOUNT_NONE;
+    private MsgAttachmentParser attachmentParser;
 
     private final NimObservers<StatusCode> statusObservers = new NimObservers<>();
     private final NimObservers<List<IMMessage>> receiveObservers = new NimObservers<>();
@@ -373,6 +375,24 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
             }
         }
         return total;
+    }
+
+    @Override
+    public void sendMessageReceipt(String sessionId, IMMessage message) {
+        String reader = getAccount();
+        if (reader != null && !isEmpty(sessionId)) {
+            markRead(reader, sessionId);
+        }
+    }
+
+    @Override
+    public synchronized void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        attachmentParser = parser;
+    }
+
+    /** The registered parser, or null. */
+    static synchronized MsgAttachmentParser attachmentParser() {
+        return INSTANCE.attachmentParser;
     }
 
     // ---------------------------------------------------------------- observers

@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.msg;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -52,4 +53,10 @@ public interface MsgService {
     void clearChattingHistory(String account, SessionTypeEnum sessionType);
 
     int getTotalUnreadCount();
+
+    /** Tells the peer of a P2P chat that the current account has read what the peer sent up to message. */
+    void sendMessageReceipt(String sessionId, IMMessage message);
+
+    /** The parser custom attachments are rebuilt with when a message is delivered. */
+    void registerCustomAttachmentParser(MsgAttachmentParser parser);
 }

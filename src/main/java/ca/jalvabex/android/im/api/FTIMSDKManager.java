@@ -5,21 +5,27 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import ca.jalvabex.android.im.api.model.ClientType;
 import ca.jalvabex.android.im.api.model.LoginData;
+import ca.jalvabex.android.im.api.model.PersonRoleEnum;
 import ca.jalvabex.android.im.api.model.user.IUserInfoListener;
 import ca.jalvabex.android.im.api.recent.FTIMSession;
 import ca.jalvabex.android.im.api.recent.FTIMSessionMessageDelegate;
 import ca.jalvabex.android.im.api.recent.IRecentSessionManager;
 import ca.jalvabex.android.im.api.wrapper.ListenerWrapper;
+import ca.jalvabex.android.im.api.wrapper.LoginWrapper;
+import ca.jalvabex.android.im.business.config.BusinessOptions;
 import ca.jalvabex.android.im.business.enu.LanguageTypeEnum;
 import ca.jalvabex.android.im.business.preference.SPForeverUtil;
+import ca.jalvabex.android.im.business.uinfo.UserInfoHelper;
+import ca.jalvabex.android.im.common.net.CommonNetWorkRequiredInfo;
+import ca.jalvabex.android.im.common.net.NetClient;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -44,6 +50,7 @@ public class FTIMSDKManager implements ISDKManager {
     private String imSdkHost;
     private Locale locale;
     private LoginData loginData;
+    private final LoginWrapper loginWrapper = new LoginWrapper();
     private final RecentSessionManager recentSessionManager = new RecentSessionManager();
 
     public static FTIMSDKManager getInstance() {
@@ -61,29 +68,38 @@ public class FTIMSDKManager implements ISDKManager {
     @Override
     public void initialize(Application app, FTIMSDKConfig ftImsdkConfig) {
         application = app;
+        // The host is the courier app: its users chat as the order's rider.
+        BusinessOptions.personRoleEnum = PersonRoleEnum.HORSE_MAN;
+        FTUIKit.init(app);
+        loginWrapper.init();
         if (locale != null) {
             saveLocale(locale);
         }
-        NIMClient.getService(SdkLifecycleObserver.class).observeMainProcessInitCompleteResult(result -> {
-            IIMInitStateListener listener = ListenerWrapper.imInitStateListener;
-            if (listener != null) {
-                listener.onLoginState(result != null && result);
-            }
-        }, true);
     }
 
     @Override
     public void autoLogin(LoginData loginData) {
         this.loginData = loginData;
+        setUser(loginData);
+        loginWrapper.resetState();
+        loginWrapper.loginUser();
+    }
+
+    private static void setUser(LoginData loginData) {
+        BusinessOptions.userId = loginData.getUserId() == null ? "" : loginData.getUserId();
+        BusinessOptions.displayName = loginData.getDisplayName();
+        BusinessOptions.headerUrl = loginData.getHeaderUrl();
     }
 
     @Override
     public void userInfo(String accountId, IUserInfoListener listener) {
+        UserInfoHelper.getUserInfoData(accountId, listener);
     }
 
     @Override
     public void onClear() {
         loginData = null;
+        loginWrapper.onClear();
         recentSessionManager.clear();
     }
 
@@ -93,6 +109,7 @@ public class FTIMSDKManager implements ISDKManager {
     @Override
     public void setLocal(Locale locale) {
         this.locale = locale;
+        BusinessOptions.locale = locale;
         if (application != null) {
             saveLocale(locale);
         }
@@ -113,6 +130,10 @@ public class FTIMSDKManager implements ISDKManager {
             return false;
         }
         imSdkHost = host;
+        BusinessOptions.baseUrl = host;
+        if (application != null) {
+            NetClient.getInstance().init(application, new CommonNetWorkRequiredInfo());
+        }
         return true;
     }
 
@@ -121,8 +142,13 @@ public class FTIMSDKManager implements ISDKManager {
      */
     @Override
     public boolean isLogin(String token) {
-        return NIMClient.getStatus() == StatusCode.LOGINED
-                && loginData != null && TextUtils.equals(loginData.getUserId(), token);
+        return loginWrapper.isLogin(token);
+    }
+
+    /** The kind of app this IM user chats from. */
+    public Integer getClientType() {
+        return PersonRoleEnum.HORSE_MAN.equals(BusinessOptions.personRoleEnum)
+                ? ClientType.HORSE_MAN.getClientType() : ClientType.CUSTOMER.getClientType();
     }
 
     @Override
@@ -132,7 +158,8 @@ public class FTIMSDKManager implements ISDKManager {
 
     @Override
     public void loginOut() {
-        NIMClient.getService(AuthService.class).logout();
+        FTUIKit.logout();
+        UserInfoHelper.removeLoginInfo();
         onClear();
     }
 
@@ -160,16 +187,26 @@ public class FTIMSDKManager implements ISDKManager {
 
     @Override
     public void startChat(@NonNull String userId, @NonNull String sessionId, String joinPoint) {
+        // userId carries the order number; with a session id the chat opens at once and the IM
+        // login runs behind it, else the login comes first and the order gives the peer.
+        BusinessOptions.pageFrom = joinPoint == null ? "" : joinPoint;
+        if (TextUtils.isEmpty(sessionId)) {
+            loginWrapper.loginUserWithCallback(userId, null);
+        } else {
+            loginWrapper.loginUserExact(userId, sessionId);
+        }
     }
 
     @Deprecated
     @Override
     public void startChat(@NonNull String userId, @NonNull String sessionId, OnStartChatCallback onStartChatCallback) {
+        loginWrapper.loginUserWithCallback(userId, onStartChatCallback);
     }
 
     @Deprecated
     @Override
     public void startChatFromRecent(@NonNull String userId, @NonNull String sessionId, OnStartChatCallback onStartChatCallback) {
+        loginWrapper.loginUserWithSessionId(sessionId, onStartChatCallback);
     }
 
     /**

@@ -177,7 +177,7 @@ public class UserInfoHelper {
      */
     public static void getUserInfoFromRemote(String account, IUserInfoListener listener) {
         // If no provider is set, the listener is never called.
-        Optional.ofNullable(FTUIKit.getUserInfoProvider()).ifPresent(uip -> uip.getUserInfoAsync(account, (value, userInfo, exception) -> userInfoCallback(listener, userInfo)));
+        Optional.ofNullable(FTUIKit.getUserInfoProvider()).ifPresent(uip -> uip.getUserInfoAsync(account, (value, userInfo, exception) -> userInfoCallback(listener, (NimUserInfo) userInfo)));
     }
 
     /**
@@ -185,7 +185,7 @@ public class UserInfoHelper {
      */
     public static void getUserInfoFromRemote(List<String> accounts, Consumer<Map<String, UserInfo>> callback) {
         // If no provider is set, the callback is never called.
-        Optional.ofNullable(FTUIKit.getUserInfoProvider()).ifPresent(uip -> uip.getUserInfoAsync(accounts, (value, nimUserInfos, exception) -> userInfoCallback(callback, nimUserInfos)));
+        Optional.ofNullable(FTUIKit.getUserInfoProvider()).ifPresent(uip -> uip.getUserInfoAsync(accounts, (value, nimUserInfos, exception) -> userInfoCallback(callback, (List<NimUserInfo>) nimUserInfos)));
     }
 
     private static void userInfoCallback(IUserInfoListener listener, NimUserInfo nimUserInfo) {

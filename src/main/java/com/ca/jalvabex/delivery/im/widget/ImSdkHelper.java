@@ -61,10 +61,13 @@ public class ImSdkHelper {
     }
 
     /**
-     * Logs in with the courier's id, name and avatar held by ConfigManager.
+     * Logs in with the courier's id, name and avatar held by ConfigManager, against the IM server
+     * at the page's API domain.
      */
     public void autoLogin() {
         ConfigManager config = ConfigManager.getInstance();
+        // The IM server sits behind the API domain the page gave in its configuration.
+        FTIMSDKManager.getInstance().setIMSDKHost(config.getApi_domain());
         FTIMSDKManager.getInstance().autoLogin(new LoginData(config.getUserId(), config.getDelivererName(), config.getDelivererAvatar()));
     }
 

@@ -1,0 +1,7 @@
+package ca.jalvabex.android.im.api.model.main;
+
+/**
+ * Host-provided text of a contact's online state.
+ */
+public interface OnlineStateContentProvider {
+}

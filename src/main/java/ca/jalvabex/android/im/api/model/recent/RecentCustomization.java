@@ -1,0 +1,7 @@
+package ca.jalvabex.android.im.api.model.recent;
+
+/**
+ * Customisation of the recent-contacts list.
+ */
+public class RecentCustomization {
+}

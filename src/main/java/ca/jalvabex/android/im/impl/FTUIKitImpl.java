@@ -1,0 +1,274 @@
+package ca.jalvabex.android.im.impl;
+
+import android.content.Context;
+
+import ca.jalvabex.android.im.api.model.SimpleCallback;
+import ca.jalvabex.android.im.api.model.main.CustomPushContentProvider;
+import ca.jalvabex.android.im.api.model.main.OnlineStateChangeObservable;
+import ca.jalvabex.android.im.api.model.main.OnlineStateContentProvider;
+import ca.jalvabex.android.im.api.model.recent.RecentCustomization;
+import ca.jalvabex.android.im.api.model.session.SessionCustomization;
+import ca.jalvabex.android.im.api.model.session.SessionEventListener;
+import ca.jalvabex.android.im.api.model.user.IUserInfoProvider;
+import ca.jalvabex.android.im.api.model.user.UserInfoObservable;
+import ca.jalvabex.android.im.business.config.BusinessOptions;
+import ca.jalvabex.android.im.business.session.activity.FTMessageActivity;
+import ca.jalvabex.android.im.business.session.module.IMultiRetweetMsgCreator;
+import ca.jalvabex.android.im.business.session.module.MsgForwardFilter;
+import ca.jalvabex.android.im.business.session.module.MsgRevokeFilter;
+import ca.jalvabex.android.im.business.session.parser.CustomAttachParser;
+import ca.jalvabex.android.im.business.session.viewholder.MsgViewHolderBase;
+import ca.jalvabex.android.im.common.net.CommonNetWorkRequiredInfo;
+import ca.jalvabex.android.im.common.net.NetClient;
+
+import com.netease.nimlib.sdk.AbortableFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The IM kit's state behind FTUIKit: context, options, current account, customisations, the
+ * user-info provider, and the entry to the chat screen.
+ */
+public class FTUIKitImpl {
+    private static Context context;
+    private static BusinessOptions options = new BusinessOptions();
+    private static IUserInfoProvider userInfoProvider = new NoUserInfoProvider();
+    private static final UserInfoObservable userInfoObservable = new UserInfoObservable();
+    private static final OnlineStateChangeObservable onlineStateChangeObservable = new OnlineStateChangeObservable();
+    private static OnlineStateContentProvider onlineStateContentProvider;
+    private static volatile String account;
+    private static boolean initComplete;
+    private static boolean earPhoneModeEnable = true;
+
+    private static SessionEventListener sessionListener;
+    private static MsgForwardFilter msgForwardFilter;
+    private static MsgRevokeFilter msgRevokeFilter;
+    private static CustomPushContentProvider customPushContentProvider;
+    private static SessionCustomization commonP2PSessionCustomization = new SessionCustomization();
+    private static SessionCustomization commonTeamSessionCustomization;
+    private static RecentCustomization recentCustomization;
+    private static IMultiRetweetMsgCreator multiRetweetMsgCreator;
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> msgItemViewHolders = new HashMap<>();
+    private static final List<Class<? extends MsgViewHolderBase>> tipMsgViewHolders = new ArrayList<>();
+
+    public static void init(Context ctx) {
+        init(ctx, new BusinessOptions(), null);
+    }
+
+    public static void init(Context ctx, BusinessOptions options) {
+        init(ctx, options, null);
+    }
+
+    public static void init(Context ctx, IUserInfoProvider userInfoProvider) {
+        init(ctx, new BusinessOptions(), userInfoProvider);
+    }
+
+    /**
+     * Keeps the context and options, points the IM network client at BusinessOptions.baseUrl and
+     * registers the parser of the kit's custom messages with NIM.
+     */
+    public static void init(Context ctx, BusinessOptions businessOptions, IUserInfoProvider provider) {
+        context = ctx.getApplicationContext();
+        options = businessOptions == null ? new BusinessOptions() : businessOptions;
+        if (provider != null) {
+            userInfoProvider = provider;
+        }
+        NetClient.getInstance().init(context, new CommonNetWorkRequiredInfo());
+        NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        initComplete = true;
+    }
+
+    public static BusinessOptions getOptions() {
+        return options;
+    }
+
+    public static void setSessionListener(SessionEventListener listener) {
+        sessionListener = listener;
+    }
+
+    public static void setMsgForwardFilter(MsgForwardFilter filter) {
+        msgForwardFilter = filter;
+    }
+
+    public static void setMsgRevokeFilter(MsgRevokeFilter filter) {
+        msgRevokeFilter = filter;
+    }
+
+    public static void setCustomPushContentProvider(CustomPushContentProvider provider) {
+        customPushContentProvider = provider;
+    }
+
+    public static CustomPushContentProvider getCustomPushContentProvider() {
+        return customPushContentProvider;
+    }
+
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        commonP2PSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonP2PSessionCustomization() {
+        return commonP2PSessionCustomization;
+    }
+
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        commonTeamSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonTeamSessionCustomization() {
+        return commonTeamSessionCustomization;
+    }
+
+    public static void setRecentCustomization(RecentCustomization customization) {
+        recentCustomization = customization;
+    }
+
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        msgItemViewHolders.put(attach, viewHolder);
+    }
+
+    public static void registerMultiRetweetMsgCreator(IMultiRetweetMsgCreator creator) {
+        multiRetweetMsgCreator = creator;
+    }
+
+    public static void registerTipMsgViewHolder(Class<? extends MsgViewHolderBase> viewHolder) {
+        tipMsgViewHolders.add(viewHolder);
+    }
+
+    /** NIM login; on success the account becomes the kit's current account. */
+    public static AbortableFuture<LoginInfo> login(LoginInfo loginInfo, RequestCallback<LoginInfo> callback) {
+        AbortableFuture<LoginInfo> future = NIMClient.getService(AuthService.class).login(loginInfo);
+        future.setCallback(new RequestCallback<LoginInfo>() {
+            @Override
+            public void onSuccess(LoginInfo param) {
+                loginSuccess(param.getAccount());
+                if (callback != null) {
+                    callback.onSuccess(param);
+                }
+            }
+
+            @Override
+            public void onFailed(int code) {
+                if (callback != null) {
+                    callback.onFailed(code);
+                }
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                if (callback != null) {
+                    callback.onException(exception);
+                }
+            }
+        });
+        return future;
+    }
+
+    public static void loginSuccess(String loginAccount) {
+        setAccount(loginAccount);
+    }
+
+    public static void logout() {
+        NIMClient.getService(AuthService.class).logout();
+        account = null;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setAccount(String newAccount) {
+        account = newAccount;
+    }
+
+    public static String getAccount() {
+        return account == null ? "" : account;
+    }
+
+    public static void startP2PSession(Context context, String account, String anchor, String anchorType) {
+        startP2PSession(context, account, anchor, anchorType, null);
+    }
+
+    public static void startP2PSession(Context context, String account, String anchor, String anchorType, IMMessage anchorMsg) {
+        startChatting(context, account, anchor, anchorType, SessionTypeEnum.P2P, commonP2PSessionCustomization, anchorMsg);
+    }
+
+    /** Opens the chat with account for the order anchor, opened from anchorType (the page). */
+    public static void startChatting(Context context, String account, String anchor, String anchorType, SessionTypeEnum sessionType,
+                                     SessionCustomization customization, IMMessage anchorMsg) {
+        FTMessageActivity.start(context, account, anchor, anchorType, customization, anchorMsg);
+    }
+
+    public static boolean isInitComplete() {
+        return initComplete;
+    }
+
+    public static IUserInfoProvider getUserInfoProvider() {
+        return userInfoProvider;
+    }
+
+    public static UserInfoObservable getUserInfoObservable() {
+        return userInfoObservable;
+    }
+
+    public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
+        onlineStateContentProvider = provider;
+    }
+
+    public static OnlineStateContentProvider getOnlineStateContentProvider() {
+        return onlineStateContentProvider;
+    }
+
+    public static boolean enableOnlineState() {
+        return onlineStateContentProvider != null;
+    }
+
+    public static OnlineStateChangeObservable getOnlineStateChangeObservable() {
+        return onlineStateChangeObservable;
+    }
+
+    public static void setEarPhoneModeEnable(boolean enable) {
+        earPhoneModeEnable = enable;
+    }
+
+    public static boolean getEarPhoneModeEnable() {
+        return earPhoneModeEnable;
+    }
+
+    /**
+     * Used until the host sets a provider: NIM's user profiles are not available here, so no
+     * account has a profile and screens fall back to the account id.
+     */
+    private static final class NoUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
+        @Override
+        public NimUserInfo getUserInfo(String account) {
+            return null;
+        }
+
+        @Override
+        public List<NimUserInfo> getUserInfo(List<String> accounts) {
+            return new ArrayList<>();
+        }
+
+        @Override
+        public void getUserInfoAsync(String account, SimpleCallback<NimUserInfo> callback) {
+            callback.onResult(false, null, 404);
+        }
+
+        @Override
+        public void getUserInfoAsync(List<String> accounts, SimpleCallback<List<NimUserInfo>> callback) {
+            callback.onResult(false, new ArrayList<>(), 404);
+        }
+    }
+}

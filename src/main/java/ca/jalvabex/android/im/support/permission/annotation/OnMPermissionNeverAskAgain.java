@@ -1,0 +1,15 @@
+package ca.jalvabex.android.im.support.permission.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method MPermission calls when a permission of the request code was denied for good.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnMPermissionNeverAskAgain {
+    int value();
+}

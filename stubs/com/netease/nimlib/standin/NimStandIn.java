@@ -6,6 +6,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.List;
+
 /**
  * Stand-in for the NetEase NIM SDK, which cannot be had here:
  * the entry a test or the start command uses to play the other side of a chat. A message sent
@@ -43,7 +45,12 @@ public final class NimStandIn {
 
     /** readerAccount has read what peerAccount sent them; peerAccount's receipt observers are told. */
     public static void markRead(String readerAccount, String peerAccount) {
-        NimStore.get().markRead(readerAccount, peerAccount);
+        NimStore.get().markRead(readerAccount, peerAccount, true);
+    }
+
+    /** ownerAccount's history with peerAccount, oldest first (what that side of the chat holds). */
+    public static List<IMMessage> history(String ownerAccount, String peerAccount) {
+        return NimStore.get().history(ownerAccount, peerAccount);
     }
 
     /** Forgets all accounts and messages and logs out (for tests); observers stay registered. */

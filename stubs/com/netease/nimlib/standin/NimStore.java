@@ -252,8 +252,11 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
         }
     }
 
-    /** The reader has read what peer sent them: peer's copies are marked read, reader's unread cleared. */
-    synchronized void markRead(String reader, String peer) {
+    /**
+     * The reader has read what peer sent them: peer's copies are marked read and, if clearUnread,
+     * the reader's unread count of that chat is cleared.
+     */
+    synchronized void markRead(String reader, String peer, boolean clearUnread) {
         Session sent = conversations(peer).get(reader);
         long lastTime = 0;
         if (sent != null) {
@@ -265,7 +268,7 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
             }
         }
         Session received = conversations(reader).get(peer);
-        if (received != null && received.unread > 0) {
+        if (clearUnread && received != null && received.unread > 0) {
             received.unread = 0;
             if (reader.equals(account)) {
                 recentObservers.tell(Collections.singletonList(received.contact()));
@@ -381,7 +384,7 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
     public void sendMessageReceipt(String sessionId, IMMessage message) {
         String reader = getAccount();
         if (reader != null && !isEmpty(sessionId)) {
-            markRead(reader, sessionId);
+            markRead(reader, sessionId, false);
         }
     }
 
@@ -393,6 +396,12 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
     /** The registered parser, or null. */
     static synchronized MsgAttachmentParser attachmentParser() {
         return INSTANCE.attachmentParser;
+    }
+
+    /** A copy of owner's history with peer, oldest first. */
+    synchronized List<IMMessage> history(String owner, String peer) {
+        Session session = accounts.getOrDefault(owner, Collections.emptyMap()).get(peer);
+        return session == null ? new ArrayList<>() : new ArrayList<>(session.messages);
     }
 
     // ---------------------------------------------------------------- observers

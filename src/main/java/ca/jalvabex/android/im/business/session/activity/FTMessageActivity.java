@@ -202,6 +202,8 @@ public class FTMessageActivity extends BaseActivity<FtMessageChatActivityBinding
         // arrives before messageListPanel exists, loadMessageData does nothing, but login is set
         // to true so initMessageContent loads the list itself.
         registerLoginState(true);
+        // A chat opened after the login has no LOGINED event to wait for.
+        login = NIMClient.getStatus() == StatusCode.LOGINED;
         parseIntent();
         initViewModel();
         // fetchData does not run here. It runs from onBasicPermissionResult, which handles

@@ -1,0 +1,146 @@
+package ca.jalvabex.android.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.jalvabex.android.im.business.session.activity.FTMessageActivity;
+
+import com.ca.jalvabex.delivery.PageSession;
+import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
+import com.ca.jalvabex.delivery.im.widget.ImSdkHelper;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.standin.NimStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.BackendServer;
+
+/**
+ * The IM kit's jobs, run as the app joins them: the page's IM actions, the chat screen against
+ * the IM helper API of the stand-in server, and NIM played by its stand-in (the customer's side).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ImChatJobsTest {
+    private static final String RIDER = "ft_rider_1001";
+    private static final String CUSTOMER = "ft_customer_3001";
+
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        app = RuntimeEnvironment.getApplication();
+        ca.jalvabex.android.cache.sp.CacheContext.init(app);
+        ConfigManager config = ConfigManager.getInstance();
+        config.setApi_domain(server.baseUrl());
+        config.setUserId("1001");
+        config.setDelivererName("Alex Chen");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ImSdkHelper.getInstance().init(app);
+        ImSdkHelper.getInstance().autoLogin();
+        waitFor(() -> NIMClient.getStatus() == StatusCode.LOGINED);
+    }
+
+    @After
+    public void tearDown() {
+        ImSdkHelper.getInstance().loginOut();
+        NimStandIn.reset();
+        server.stop();
+    }
+
+    @Test
+    public void pageOpensOrderChatSendsAndReceivesAndCountsUnreadUntilRead() throws Exception {
+        PageSession page = new PageSession();
+        page.call("CallImChatView", "{\"orderSn\":\"CA2024050100001\",\"fromPage\":\"OrderDetail\"}", "c1");
+        Intent intent = awaitStarted();
+        assertEquals(CUSTOMER, intent.getStringExtra("account"));
+        ActivityController<FTMessageActivity> chat = Robolectric.buildActivity(FTMessageActivity.class, intent).setup();
+        FTMessageActivity screen = chat.get();
+        TextView address = screen.findViewById(R.id.tvOrderAddress);
+        waitFor(() -> "2150 W 4th Ave".equals(address.getText().toString()));
+
+        ((TextView) screen.findViewById(R.id.editTextMessage)).setText("On my way");
+        screen.findViewById(R.id.buttonSendMessage).performClick();
+        RecyclerView list = screen.findViewById(R.id.messageListView);
+        waitFor(() -> rows(list).contains("On my way"));
+        List<IMMessage> peerHistory = NimStandIn.history(CUSTOMER, RIDER);
+        assertEquals("On my way", peerHistory.get(peerHistory.size() - 1).getContent());
+
+        NimStandIn.sendAs(CUSTOMER, RIDER, "Ring the bell");
+        waitFor(() -> rows(list).contains("Ring the bell"));
+        page.call("GetImUnreadCount", "{}", "u1");
+        assertTrue(page.lastReply(), page.lastReply().contains("\"unreadCount\":0"));
+
+        chat.pause();
+        NimStandIn.sendAs(CUSTOMER, RIDER, "Gate code 1234");
+        PageSession.idle();
+        page.call("GetImUnreadCount", "{}", "u2");
+        assertTrue(page.lastReply(), page.lastReply().contains("\"unreadCount\":1"));
+        chat.resume();
+        page.call("GetImUnreadCount", "{}", "u3");
+        assertTrue(page.lastReply(), page.lastReply().contains("\"unreadCount\":0"));
+    }
+
+    /** The texts the message list shows, header rows left out. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView body = holder.itemView.findViewById(R.id.nim_message_item_text_body);
+            if (body != null) {
+                texts.add(body.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        Intent intent = null;
+        while (intent == null && System.currentTimeMillis() < end) {
+            PageSession.idle();
+            intent = shadowOf(app).getNextStartedActivity();
+            Thread.sleep(20);
+        }
+        return intent;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            PageSession.idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ca.jalvabex.android.im.business.session.activity.CommonWordsSettingActivity;
 import ca.jalvabex.android.im.business.session.activity.FTMessageActivity;
+import ca.jalvabex.android.im.business.session.activity.WordsAddAndEditActivity;
 
 import com.ca.jalvabex.delivery.PageSession;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +107,50 @@ public class ImChatJobsTest {
         chat.resume();
         page.call("GetImUnreadCount", "{}", "u3");
         assertTrue(page.lastReply(), page.lastReply().contains("\"unreadCount\":0"));
+    }
+
+    @Test
+    public void commonWordsAreAddedEditedAndDeletedOnTheServer() throws Exception {
+        CommonWordsSettingActivity settings = Robolectric.buildActivity(CommonWordsSettingActivity.class).setup().get();
+        RecyclerView list = settings.findViewById(R.id.rlRecycleView);
+        waitFor(() -> words(list).size() == 4);
+
+        settings.findViewById(R.id.llAddCommonWords).performClick();
+        WordsAddAndEditActivity add = Robolectric.buildActivity(WordsAddAndEditActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((TextView) add.findViewById(R.id.edContent)).setText("Be right there");
+        add.findViewById(R.id.tvRightButton).performClick();
+        waitFor(() -> words(list).size() == 5 && words(list).get(0).equals("Be right there"));
+
+        tapFirstRow(list);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvTake).performClick();
+        Intent editIntent = shadowOf(settings).getNextStartedActivity();
+        assertEquals("Be right there", editIntent.getStringExtra("KEY_CONTENT"));
+        WordsAddAndEditActivity edit = Robolectric.buildActivity(WordsAddAndEditActivity.class, editIntent).setup().get();
+        ((TextView) edit.findViewById(R.id.edContent)).setText("Be right back");
+        edit.findViewById(R.id.tvRightButton).performClick();
+        waitFor(() -> words(list).size() == 5 && words(list).get(0).equals("Be right back"));
+
+        tapFirstRow(list);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSelector).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRightButton).performClick();
+        waitFor(() -> words(list).size() == 4 && !words(list).contains("Be right back"));
+    }
+
+    private static void tapFirstRow(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.performClick();
+    }
+
+    private static List<String> words(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(holder, i);
+            texts.add(((TextView) holder.itemView.findViewById(R.id.tvCommonWords)).getText().toString());
+        }
+        return texts;
     }
 
     /** The texts the message list shows, header rows left out. */

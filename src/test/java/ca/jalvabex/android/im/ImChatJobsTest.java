@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.jalvabex.android.im.business.session.activity.CommonWordsSettingActivity;
 import ca.jalvabex.android.im.business.session.activity.FTMessageActivity;
+import ca.jalvabex.android.im.business.session.activity.FTWatchMessagePictureActivity;
+import ca.jalvabex.android.im.common.util.storage.StorageUtil;
 import ca.jalvabex.android.im.business.session.activity.WordsAddAndEditActivity;
 
 import com.ca.jalvabex.delivery.PageSession;
@@ -20,6 +23,9 @@ import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
 import com.ca.jalvabex.delivery.im.widget.ImSdkHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.standin.NimStandIn;
 
@@ -34,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -135,6 +143,31 @@ public class ImChatJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelector).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvRightButton).performClick();
         waitFor(() -> words(list).size() == 4 && !words(list).contains("Be right back"));
+    }
+
+    @Test
+    public void pictureFromThePeerOpensInTheViewerWhichFetchesAndSavesIt() throws Exception {
+        File picture = new File(app.getCacheDir(), "door.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        NimStandIn.receive(CUSTOMER, RIDER, MessageBuilder.createImageMessage(RIDER, SessionTypeEnum.P2P, picture));
+        ImSdkHelper.getInstance().startChat(null, CUSTOMER, "InboxPage");
+        FTMessageActivity chat = Robolectric.buildActivity(FTMessageActivity.class, awaitStarted()).setup().get();
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        waitFor(() -> rows(list).contains("[image]"));
+
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(row, list.getAdapter().getItemCount() - 1);
+        row.itemView.performClick();
+        Intent viewerIntent = shadowOf(chat).getNextStartedActivity();
+        FTWatchMessagePictureActivity viewer = Robolectric.buildActivity(FTWatchMessagePictureActivity.class, viewerIntent).setup().get();
+        ImageAttachment attachment = (ImageAttachment) ((IMMessage) viewerIntent.getSerializableExtra("INTENT_EXTRA_IMAGE")).getAttachment();
+        waitFor(() -> attachment.getPath() != null);
+
+        viewer.findViewById(R.id.ivDownload).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSelector).performClick();
+        assertTrue(new File(StorageUtil.getSystemImagePath() + "door.jpg").length() == picture.length());
     }
 
     private static void tapFirstRow(RecyclerView list) {

@@ -13,4 +13,9 @@ public class TimeUtil {
         String pattern = withDate || !day.equals(today) ? "MM-dd HH:mm" : "HH:mm";
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
+
+    /** "yyyy-MM-dd HH:mm" of the time. */
+    public static String getDateString(long time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(time));
+    }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.jalvabex.android.im.R;
+import ca.jalvabex.android.im.business.session.activity.FTWatchMessagePictureActivity;
 import ca.jalvabex.android.im.business.session.helper.MsgBkImageView;
 import ca.jalvabex.android.im.business.session.module.Container;
 import ca.jalvabex.android.im.business.session.viewholder.attachment.OrderCustomerAttachment;
@@ -295,6 +296,9 @@ public class MessageListPanelEx implements DefaultLifecycleObserver {
                     ? FTUIKitImpl.getOptions().messageRightBackground : FTUIKitImpl.getOptions().messageLeftBackground);
             body.setTextColor(message.getStatus() == MsgStatusEnum.fail ? Color.RED : Color.BLACK);
             holder.itemView.setOnLongClickListener(v -> container.proxy.isLongClickEnabled());
+            // a picture opens in the viewer, which fetches the original
+            holder.itemView.setOnClickListener(message.getMsgType() == MsgTypeEnum.image
+                    ? v -> FTWatchMessagePictureActivity.start(container.activity, message) : null);
         }
     }
 }

@@ -18,6 +18,12 @@ import ca.jalvabex.android.im.business.session.module.MsgForwardFilter;
 import ca.jalvabex.android.im.business.session.module.MsgRevokeFilter;
 import ca.jalvabex.android.im.business.session.parser.CustomAttachParser;
 import ca.jalvabex.android.im.business.session.viewholder.MsgViewHolderBase;
+import ca.jalvabex.android.im.business.session.viewholder.MsgViewHolderCustomerCompleteOrder;
+import ca.jalvabex.android.im.business.session.viewholder.MsgViewHolderCustomerTip;
+import ca.jalvabex.android.im.business.session.viewholder.MsgViewHolderHorsemanOrder;
+import ca.jalvabex.android.im.business.session.viewholder.attachment.CompleteOrderCustomerAttachment;
+import ca.jalvabex.android.im.business.session.viewholder.attachment.OrderCustomerAttachment;
+import ca.jalvabex.android.im.business.session.viewholder.attachment.TipCustomerAttachment;
 import ca.jalvabex.android.im.common.net.CommonNetWorkRequiredInfo;
 import ca.jalvabex.android.im.common.net.NetClient;
 
@@ -76,8 +82,8 @@ public class FTUIKitImpl {
     }
 
     /**
-     * Keeps the context and options, points the IM network client at BusinessOptions.baseUrl and
-     * registers the parser of the kit's custom messages with NIM.
+     * Keeps the context and options, points the IM network client at BusinessOptions.baseUrl,
+     * registers the parser of the kit's custom messages with NIM and the rows that show them.
      */
     public static void init(Context ctx, BusinessOptions businessOptions, IUserInfoProvider provider) {
         context = ctx.getApplicationContext();
@@ -87,6 +93,9 @@ public class FTUIKitImpl {
         }
         NetClient.getInstance().init(context, new CommonNetWorkRequiredInfo());
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        registerMsgItemViewHolder(OrderCustomerAttachment.class, MsgViewHolderHorsemanOrder.class);
+        registerMsgItemViewHolder(CompleteOrderCustomerAttachment.class, MsgViewHolderCustomerCompleteOrder.class);
+        registerMsgItemViewHolder(TipCustomerAttachment.class, MsgViewHolderCustomerTip.class);
         initComplete = true;
     }
 
@@ -136,6 +145,16 @@ public class FTUIKitImpl {
 
     public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
         msgItemViewHolders.put(attach, viewHolder);
+    }
+
+    /** The row registered for messages with that attachment class, or null. */
+    public static Class<? extends MsgViewHolderBase> getMsgItemViewHolder(Class<? extends MsgAttachment> attach) {
+        return msgItemViewHolders.get(attach);
+    }
+
+    /** The row of notice (tip) messages, or null for the plain row. */
+    public static Class<? extends MsgViewHolderBase> getTipMsgViewHolder() {
+        return tipMsgViewHolders.isEmpty() ? null : tipMsgViewHolders.get(tipMsgViewHolders.size() - 1);
     }
 
     public static void registerMultiRetweetMsgCreator(IMultiRetweetMsgCreator creator) {

@@ -1,6 +1,7 @@
 package ca.jalvabex.android.im.business.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The order behind a chat, as the IM server gives it: state, times, whether chatting is open,
@@ -9,6 +10,14 @@ import java.io.Serializable;
 public class OrderInfoModel implements Serializable {
     private String orderSn;
     private String orderId;
+    private String deliverOrderId;
+    private String takeNumber;
+    private String toRestaurantRemark;
+    private String deliveryOptionTxt;
+    private String contactlessUserRemark;
+    private String toDelivererRemark;
+    private Party restaurant;
+    private List<Goods> products;
     private String status;
     private String statusStr;
     private String shippingType;
@@ -29,6 +38,38 @@ public class OrderInfoModel implements Serializable {
 
     public String getOrderId() {
         return orderId;
+    }
+
+    public String getDeliverOrderId() {
+        return deliverOrderId;
+    }
+
+    public String getTakeNumber() {
+        return takeNumber;
+    }
+
+    public String getToRestaurantRemark() {
+        return toRestaurantRemark;
+    }
+
+    public String getDeliveryOptionTxt() {
+        return deliveryOptionTxt;
+    }
+
+    public String getContactlessUserRemark() {
+        return contactlessUserRemark;
+    }
+
+    public String getToDelivererRemark() {
+        return toDelivererRemark;
+    }
+
+    public Party getRestaurant() {
+        return restaurant;
+    }
+
+    public List<Goods> getProducts() {
+        return products;
     }
 
     public String getStatus() {
@@ -83,7 +124,29 @@ public class OrderInfoModel implements Serializable {
         return deliver;
     }
 
-    /** A party of the chat: the customer (recipient) or the courier (deliverer). */
+    /** One product of the order and its chosen options. */
+    public static class Goods implements Serializable {
+        private String name;
+        private List<Options> options;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<Options> getOptions() {
+            return options;
+        }
+
+        public static class Options implements Serializable {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+
+    /** A party of the chat (the customer as recipient, the courier as deliverer) or the restaurant. */
     public static class Party implements Serializable {
         private String imId;
         private String name;

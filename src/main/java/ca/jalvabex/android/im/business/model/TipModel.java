@@ -6,13 +6,13 @@ import java.io.Serializable;
  * The text of a local tip line in the chat.
  */
 public class TipModel implements Serializable {
-    private String content;
+    private String info;
 
-    public TipModel(String content) {
-        this.content = content;
+    public TipModel(String info) {
+        this.info = info;
     }
 
-    public String getContent() {
-        return content;
+    public String getInfo() {
+        return info;
     }
 }

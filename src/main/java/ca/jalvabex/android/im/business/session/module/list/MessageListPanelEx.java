@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,8 +22,9 @@ import ca.jalvabex.android.im.R;
 import ca.jalvabex.android.im.business.session.activity.FTWatchMessagePictureActivity;
 import ca.jalvabex.android.im.business.session.helper.MsgBkImageView;
 import ca.jalvabex.android.im.business.session.module.Container;
-import ca.jalvabex.android.im.business.session.viewholder.attachment.OrderCustomerAttachment;
-import ca.jalvabex.android.im.business.session.viewholder.attachment.TipCustomerAttachment;
+import ca.jalvabex.android.im.business.session.viewholder.MsgViewHolderBase;
+import ca.jalvabex.android.im.business.session.viewholder.MsgViewHolderUnknown;
+import ca.jalvabex.android.im.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import ca.jalvabex.android.im.impl.FTUIKitImpl;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -50,7 +52,7 @@ public class MessageListPanelEx implements DefaultLifecycleObserver {
     private IMMessage anchor;
     private final RecyclerView listView;
     private final List<IMMessage> items = new ArrayList<>();
-    private final MsgAdapter adapter = new MsgAdapter();
+    private final MsgAdapter adapter;
     private int headerCount;
     private boolean loadingOld;
 
@@ -61,6 +63,7 @@ public class MessageListPanelEx implements DefaultLifecycleObserver {
         this.rootView = rootView;
         this.anchor = anchor;
         listView = rootView.findViewById(R.id.messageListView);
+        adapter = new MsgAdapter(container);
         listView.setLayoutManager(new LinearLayoutManager(container.activity));
         listView.setAdapter(adapter);
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -123,6 +126,7 @@ public class MessageListPanelEx implements DefaultLifecycleObserver {
     public void reload(Container container, IMMessage anchor) {
         this.container = container;
         this.anchor = anchor;
+        adapter.setContainer(container);
         loadMessageData();
     }
 
@@ -245,23 +249,27 @@ public class MessageListPanelEx implements DefaultLifecycleObserver {
         return -1;
     }
 
-    /** What a row shows for the message. */
+    /** What a plain row shows for the message. */
     static String describe(IMMessage message) {
-        if (message.getAttachment() instanceof TipCustomerAttachment) {
-            TipCustomerAttachment tip = (TipCustomerAttachment) message.getAttachment();
-            return tip.getTipModel() == null ? "" : tip.getTipModel().getContent();
-        }
-        if (message.getAttachment() instanceof OrderCustomerAttachment) {
-            OrderCustomerAttachment order = (OrderCustomerAttachment) message.getAttachment();
-            return order.getOrderInfoModel() == null ? "" : order.getOrderInfoModel().getOrderSn();
-        }
         if (message.getMsgType() == MsgTypeEnum.image) {
             return "[" + message.getMsgType().name() + "]";
         }
         return message.getContent() == null ? "" : message.getContent();
     }
 
-    private class MsgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * Text, picture and notice messages get a plain row; custom messages get the row of the view
+     * holder registered for their attachment (MsgViewHolderUnknown when there is none).
+     */
+    private class MsgAdapter extends BaseMultiItemFetchLoadAdapter {
+        private static final int TYPE_HEADER = 0;
+        private static final int TYPE_PLAIN = 1;
+        private final List<Class<? extends MsgViewHolderBase>> holderTypes = new ArrayList<>();
+
+        MsgAdapter(Container container) {
+            super(container);
+        }
+
         @Override
         public int getItemCount() {
             return headerCount + items.size();
@@ -269,14 +277,47 @@ public class MessageListPanelEx implements DefaultLifecycleObserver {
 
         @Override
         public int getItemViewType(int position) {
-            return position < headerCount ? 0 : 1;
+            if (position < headerCount) {
+                return TYPE_HEADER;
+            }
+            IMMessage message = items.get(position - headerCount);
+            Class<? extends MsgViewHolderBase> holder = null;
+            if (message.getMsgType() == MsgTypeEnum.custom) {
+                holder = message.getAttachment() == null ? null : FTUIKitImpl.getMsgItemViewHolder(message.getAttachment().getClass());
+                holder = holder == null ? MsgViewHolderUnknown.class : holder;
+            } else if (message.getMsgType() == MsgTypeEnum.tip) {
+                holder = FTUIKitImpl.getTipMsgViewHolder();
+            }
+            if (holder == null) {
+                return TYPE_PLAIN;
+            }
+            if (!holderTypes.contains(holder)) {
+                holderTypes.add(holder);
+            }
+            return TYPE_PLAIN + 1 + holderTypes.indexOf(holder);
         }
 
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = viewType == 0 ? new View(parent.getContext())
-                    : LayoutInflater.from(parent.getContext()).inflate(R.layout.nim_message_item_text, parent, false);
+            View view;
+            if (viewType == TYPE_HEADER) {
+                view = new View(parent.getContext());
+            } else if (viewType == TYPE_PLAIN) {
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nim_message_item_text, parent, false);
+            } else {
+                FrameLayout frame = new FrameLayout(parent.getContext());
+                frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                try {
+                    MsgViewHolderBase holder = holderTypes.get(viewType - TYPE_PLAIN - 1)
+                            .getConstructor(BaseMultiItemFetchLoadAdapter.class).newInstance(this);
+                    holder.inflate(frame);
+                    frame.setTag(holder);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                view = frame;
+            }
             return new RecyclerView.ViewHolder(view) {
             };
         }
@@ -287,9 +328,13 @@ public class MessageListPanelEx implements DefaultLifecycleObserver {
                 return;
             }
             IMMessage message = items.get(position - headerCount);
+            if (holder.itemView.getTag() instanceof MsgViewHolderBase) {
+                ((MsgViewHolderBase) holder.itemView.getTag()).bind(message);
+                return;
+            }
             TextView body = holder.itemView.findViewById(R.id.nim_message_item_text_body);
             body.setText(describe(message));
-            boolean tip = message.getMsgType() == MsgTypeEnum.tip || message.getAttachment() instanceof TipCustomerAttachment;
+            boolean tip = message.getMsgType() == MsgTypeEnum.tip;
             ((LinearLayout) holder.itemView).setGravity(tip ? Gravity.CENTER_HORIZONTAL
                     : message.getDirect() == MsgDirectionEnum.Out ? Gravity.END : Gravity.START);
             body.setBackgroundResource(tip ? 0 : message.getDirect() == MsgDirectionEnum.Out

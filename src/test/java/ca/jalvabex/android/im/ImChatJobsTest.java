@@ -60,6 +60,7 @@ public class ImChatJobsTest {
 
     private BackendServer server;
     private Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -79,6 +80,9 @@ public class ImChatJobsTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         ImSdkHelper.getInstance().loginOut();
         NimStandIn.reset();
         server.stop();
@@ -90,7 +94,7 @@ public class ImChatJobsTest {
         page.call("CallImChatView", "{\"orderSn\":\"CA2024050100001\",\"fromPage\":\"OrderDetail\"}", "c1");
         Intent intent = awaitStarted();
         assertEquals(CUSTOMER, intent.getStringExtra("account"));
-        ActivityController<FTMessageActivity> chat = Robolectric.buildActivity(FTMessageActivity.class, intent).setup();
+        ActivityController<FTMessageActivity> chat = open(Robolectric.buildActivity(FTMessageActivity.class, intent));
         FTMessageActivity screen = chat.get();
         TextView address = screen.findViewById(R.id.tvOrderAddress);
         waitFor(() -> "2150 W 4th Ave".equals(address.getText().toString()));
@@ -119,13 +123,13 @@ public class ImChatJobsTest {
 
     @Test
     public void commonWordsAreAddedEditedAndDeletedOnTheServer() throws Exception {
-        CommonWordsSettingActivity settings = Robolectric.buildActivity(CommonWordsSettingActivity.class).setup().get();
+        CommonWordsSettingActivity settings = open(Robolectric.buildActivity(CommonWordsSettingActivity.class)).get();
         RecyclerView list = settings.findViewById(R.id.rlRecycleView);
         waitFor(() -> words(list).size() == 4);
 
         settings.findViewById(R.id.llAddCommonWords).performClick();
-        WordsAddAndEditActivity add = Robolectric.buildActivity(WordsAddAndEditActivity.class,
-                shadowOf(settings).getNextStartedActivity()).setup().get();
+        WordsAddAndEditActivity add = open(Robolectric.buildActivity(WordsAddAndEditActivity.class,
+                shadowOf(settings).getNextStartedActivity())).get();
         ((TextView) add.findViewById(R.id.edContent)).setText("Be right there");
         add.findViewById(R.id.tvRightButton).performClick();
         waitFor(() -> words(list).size() == 5 && words(list).get(0).equals("Be right there"));
@@ -134,7 +138,7 @@ public class ImChatJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvTake).performClick();
         Intent editIntent = shadowOf(settings).getNextStartedActivity();
         assertEquals("Be right there", editIntent.getStringExtra("KEY_CONTENT"));
-        WordsAddAndEditActivity edit = Robolectric.buildActivity(WordsAddAndEditActivity.class, editIntent).setup().get();
+        WordsAddAndEditActivity edit = open(Robolectric.buildActivity(WordsAddAndEditActivity.class, editIntent)).get();
         ((TextView) edit.findViewById(R.id.edContent)).setText("Be right back");
         edit.findViewById(R.id.tvRightButton).performClick();
         waitFor(() -> words(list).size() == 5 && words(list).get(0).equals("Be right back"));
@@ -153,7 +157,7 @@ public class ImChatJobsTest {
         }
         NimStandIn.receive(CUSTOMER, RIDER, MessageBuilder.createImageMessage(RIDER, SessionTypeEnum.P2P, picture));
         ImSdkHelper.getInstance().startChat(null, CUSTOMER, "InboxPage");
-        FTMessageActivity chat = Robolectric.buildActivity(FTMessageActivity.class, awaitStarted()).setup().get();
+        FTMessageActivity chat = open(Robolectric.buildActivity(FTMessageActivity.class, awaitStarted())).get();
         RecyclerView list = chat.findViewById(R.id.messageListView);
         waitFor(() -> rows(list).contains("[image]"));
 
@@ -161,7 +165,7 @@ public class ImChatJobsTest {
         list.getAdapter().bindViewHolder(row, list.getAdapter().getItemCount() - 1);
         row.itemView.performClick();
         Intent viewerIntent = shadowOf(chat).getNextStartedActivity();
-        FTWatchMessagePictureActivity viewer = Robolectric.buildActivity(FTWatchMessagePictureActivity.class, viewerIntent).setup().get();
+        FTWatchMessagePictureActivity viewer = open(Robolectric.buildActivity(FTWatchMessagePictureActivity.class, viewerIntent)).get();
         ImageAttachment attachment = (ImageAttachment) ((IMMessage) viewerIntent.getSerializableExtra("INTENT_EXTRA_IMAGE")).getAttachment();
         waitFor(() -> attachment.getPath() != null);
 
@@ -199,6 +203,12 @@ public class ImChatJobsTest {
             }
         }
         return texts;
+    }
+
+    /** Sets the screen up; tearDown ends it. */
+    private <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup();
     }
 
     private Intent awaitStarted() throws InterruptedException {

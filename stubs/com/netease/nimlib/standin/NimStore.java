@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
@@ -52,6 +53,7 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
     private String chatting = MSG_CHATTING_ACCOUNT_NONE;
+    private MsgAttachmentParser attachmentParser;
 
     private final NimObservers<StatusCode> statusObservers = new NimObservers<>();
     private final NimObservers<List<IMMessage>> receiveObservers = new NimObservers<>();
@@ -250,8 +252,11 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
         }
     }
 
-    /** The reader has read what peer sent them: peer's copies are marked read, reader's unread cleared. */
-    synchronized void markRead(String reader, String peer) {
+    /**
+     * The reader has read what peer sent them: peer's copies are marked read and, if clearUnread,
+     * the reader's unread count of that chat is cleared.
+     */
+    synchronized void markRead(String reader, String peer, boolean clearUnread) {
         Session sent = conversations(peer).get(reader);
         long lastTime = 0;
         if (sent != null) {
@@ -263,7 +268,7 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
             }
         }
         Session received = conversations(reader).get(peer);
-        if (received != null && received.unread > 0) {
+        if (clearUnread && received != null && received.unread > 0) {
             received.unread = 0;
             if (reader.equals(account)) {
                 recentObservers.tell(Collections.singletonList(received.contact()));
@@ -373,6 +378,30 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
             }
         }
         return total;
+    }
+
+    @Override
+    public void sendMessageReceipt(String sessionId, IMMessage message) {
+        String reader = getAccount();
+        if (reader != null && !isEmpty(sessionId)) {
+            markRead(reader, sessionId, false);
+        }
+    }
+
+    @Override
+    public synchronized void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        attachmentParser = parser;
+    }
+
+    /** The registered parser, or null. */
+    static synchronized MsgAttachmentParser attachmentParser() {
+        return INSTANCE.attachmentParser;
+    }
+
+    /** A copy of owner's history with peer, oldest first. */
+    synchronized List<IMMessage> history(String owner, String peer) {
+        Session session = accounts.getOrDefault(owner, Collections.emptyMap()).get(peer);
+        return session == null ? new ArrayList<>() : new ArrayList<>(session.messages);
     }
 
     // ---------------------------------------------------------------- observers

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import ca.jalvabex.android.common.dp2px
 import ca.jalvabex.android.common.hideSoftKeyboard
 import ca.jalvabex.android.common.isNotNullOrEmptyOrBlank
-import com.ca.jalvabex.delivery.widget.ToastUtils
+import ca.jalvabex.android.im.business.utils.ToastUtils
 import ca.jalvabex.android.mvp.fragment.MVPBaseDialogFragment
 import ca.jalvabex.android.mvp.iml.IPresenter
 

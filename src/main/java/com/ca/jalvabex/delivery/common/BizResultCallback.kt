@@ -1,6 +1,6 @@
 package com.ca.jalvabex.delivery.common
 
-import com.ca.jalvabex.delivery.widget.ToastUtils
+import ca.jalvabex.android.im.business.utils.ToastUtils
 import ca.jalvabex.android.mvp.usecase.OnUseCaseCallback
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import ca.jalvabex.android.common.hideSoftKeyboard
 import ca.jalvabex.android.common.showSoftKeyboard
-import com.ca.jalvabex.delivery.widget.ToastUtils
+import ca.jalvabex.android.im.business.utils.ToastUtils
 import ca.jalvabex.android.utils.toolbar.bang.NotchTools
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData as NetExtraData

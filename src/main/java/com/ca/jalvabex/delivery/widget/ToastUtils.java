@@ -1,10 +1,7 @@
 package com.ca.jalvabex.delivery.widget;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.Toast;
-
-import com.ca.jalvabex.delivery.DeliveryApplication;
 
 /**
  * Toast工具类
@@ -24,14 +21,5 @@ public class ToastUtils {
      */
     public static void showToast(Context context, int resId, int duration) {
         Toast.makeText(context, resId, duration).show();
-    }
-
-    /**
-     * A short toast centred on the screen, on the application's context.
-     */
-    public static void showShortToastCenter(String msg) {
-        Toast toast = Toast.makeText(DeliveryApplication.getContext(), msg, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.show();
     }
 }

@@ -2,7 +2,7 @@ package com.ca.jalvabex.delivery.verify.presenter
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.ca.jalvabex.delivery.widget.ToastUtils
+import ca.jalvabex.android.im.business.utils.ToastUtils
 import ca.jalvabex.lib_net.base.BaseResponse2
 import ca.jalvabex.lib_net.base.ExtraData
 import com.ca.jalvabex.deliverer.R

@@ -244,6 +244,11 @@ public class CameraManager {
         tempPath = state.getString("tempPath");
     }
 
+    /** Forgets the camera's output file once its picture has been handed on. */
+    public void clearTempPath() {
+        tempPath = null;
+    }
+
     public static class Builder {
         private final Activity activity;
         private final OnTakePictureListener listener;

@@ -11,7 +11,6 @@ import ca.jalvabex.android.logger.FtLogger
 import ca.jalvabex.android.utils.CollectionUtils
 import ca.jalvabex.lib_net.FTRetrofitClient
 import ca.jalvabex.lib_net.base.BaseResponse2
-import ca.jalvabex.lib_net.base.ExtraData
 import com.alibaba.fastjson.JSON
 import com.ca.jalvabex.deliverer.R
 import com.ca.jalvabex.deliverer.databinding.ActivityPreventionBinding
@@ -314,8 +313,8 @@ class PreventionPhotoActivity : KTXBaseActivity<ActivityPreventionBinding>() {
             }.let {
                 FTRetrofitClient.getInstance().doRequest2(
                     it,
-                    object : BizResultObserver<Void, ExtraData>() {
-                        override fun success(result: BaseResponse2<Void, ExtraData>) {
+                    object : BizResultObserver<Void, ca.jalvabex.lib_net.base.ExtraData>() {
+                        override fun success(result: BaseResponse2<Void, ca.jalvabex.lib_net.base.ExtraData>) {
                             // Photos are queued only after the server accepts a normal start
                             // (passCheck 0). The skip path sends nothing.
                             if (passCheck == 0) {
@@ -336,7 +335,7 @@ class PreventionPhotoActivity : KTXBaseActivity<ActivityPreventionBinding>() {
                         override fun onBusinessError(
                             code: Int,
                             errMsg: String,
-                            baseResponse2: BaseResponse2<Void, ExtraData>
+                            baseResponse2: BaseResponse2<Void, ca.jalvabex.lib_net.base.ExtraData>
                         ) {
                             ToastUtils.showToast(
                                 this@PreventionPhotoActivity,

@@ -6,13 +6,13 @@ import android.net.Uri;
 import ca.jalvabex.android.logger.FtLogger;
 
 import com.alibaba.fastjson.JSONObject;
-import com.jalvabex.hybrid.android.library.camera.CameraManager;
-import com.jalvabex.hybrid.android.library.camera.bean.CameraParametersBean;
+import ca.jalvabex.android.camera.CameraManager;
+import ca.jalvabex.android.camera.bean.CameraParametersBean;
 import com.jalvabex.hybrid.android.library.common.PlugUtilConfigManager;
 import com.jalvabex.hybrid.android.library.monitor.HRSentryMonitor;
 import com.jalvabex.hybrid.android.library.utils.bean.UploadFileRequestParams;
-import com.jalvabex.hybrid.android.library.utils.uploadimage.ImageUploadHelper;
-import com.jalvabex.hybrid.android.library.utils.uploadimage.UploadResultListener;
+import com.ca.jalvabex.delivery.business.utils.uploadimage.ImageUploadHelper;
+import com.ca.jalvabex.delivery.business.utils.uploadimage.UploadResultListener;
 
 import java.io.File;
 import java.util.Map;

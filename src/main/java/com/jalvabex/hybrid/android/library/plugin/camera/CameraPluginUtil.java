@@ -2,7 +2,7 @@ package com.jalvabex.hybrid.android.library.plugin.camera;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.jalvabex.hybrid.android.library.camera.bean.CameraParametersBean;
+import ca.jalvabex.android.camera.bean.CameraParametersBean;
 import com.jalvabex.hybrid.android.library.utils.JsonParseUtils;
 import com.jalvabex.hybrid.android.library.utils.ParamsMapUtils;
 import com.jalvabex.hybrid.android.library.utils.bean.UploadFileRequestParams;

@@ -85,6 +85,9 @@ public class CameraPluginHelper {
      */
     public CameraParamsBean setParams(Map<String, Object> params) {
         cameraParameters = getCameraParameters(params);
+        if (cameraParameters == null) {
+            return null;
+        }
         // Editing stays on only when both target sizes are positive. For example, 800 x 0 sets
         // allowEdit to 0.
         if ((cameraParameters.getTargetWidth() <= 0 || cameraParameters.getTargetHeight() <= 0)) {

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.ca.jalvabex.deliverer.R;
-import com.ca.jalvabex.delivery.BridgeRoundTripTest;
+import com.ca.jalvabex.delivery.HostActivity;
+import com.ca.jalvabex.delivery.PageSession;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
 import com.ca.jalvabex.delivery.business.utils.database.DaoManager;
 import com.ca.jalvabex.delivery.prevention.view.TakePhotoView;
@@ -26,19 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWebView;
 
-import server.BackendServer;
+import stubs.server.BackendServer;
 
-/**
- * Pending until PreventionPhotoActivity, TakePhotoView and PreventionPhotoPluginV2 compile
- * (KTXBaseActivity, CommonTipsDialog, RequestUtils, BizResultObserver, widget ToastUtils from other
- * branches) and the prevention register is listed in META-INF/services.
- */
+/** PreventionPhoto opens PreventionPhotoActivity; its photo is uploaded and bound, and the page gets success. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PreventionPhotoJobTest {
     private BackendServer server;
 
@@ -50,10 +43,13 @@ public class PreventionPhotoJobTest {
         config.setBizDomain(server.baseUrl());
         config.setIdToken(BackendServer.SEED_ID_TOKEN);
         config.setUserId("u1");
+        config.setMobile(server.delivererMobile());
         config.setUploadSaveTime("86400000");
         config.setUploadRetry("5");
         config.setUploadCoefficient("0.001");
         config.setUploadLoopTime("1000");
+        // the database outlives a test here: start from an empty queue, as a fresh install does
+        DaoManager.getInstance().getAppDatabase().getUploadFileDao().deleteAll();
     }
 
     @After
@@ -61,18 +57,12 @@ public class PreventionPhotoJobTest {
         server.stop();
     }
 
-    /** PreventionPhoto opens PreventionPhotoActivity; its photo is uploaded and bound, and the page gets success. */
     @Test
     public void photoIsUploadedAndPageAnswered() throws Exception {
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
-        DaoManager.getInstance().init(host.getApplication());
-        ShadowWebView webView = shadowOf(host.webView);
-        Object jsCallNative = webView.getJavascriptInterface("jsCallNative");
-        jsCallNative.getClass().getMethod("call", String.class).invoke(jsCallNative,
-                "{\"method\":\"PreventionPhoto\",\"jsHandleStatement\":\"p1\",\"params\":{\"covidSwitch\":1,"
-                        + "\"uploadPath\":\"api/common/upload\",\"body\":{\"bizType\":\"3\"},"
-                        + "\"preventionParams\":[{\"initRecordId\":\"r1\",\"samplePictureUrl\":\"\",\"bindImgTypeCode\":1}]}}");
-        shadowOf(Looper.getMainLooper()).idle();
+        PageSession page = new PageSession();
+        HostActivity host = page.activity;
+        page.call("PreventionPhoto", "{\"covidSwitch\":1,\"uploadPath\":\"api/common/upload\",\"body\":{\"bizType\":\"3\"},"
+                + "\"preventionParams\":[{\"initRecordId\":\"r1\",\"samplePictureUrl\":\"\",\"bindImgTypeCode\":1}]}", "p1");
         ShadowActivity.IntentForResult toPrevention = shadowOf(host).getNextStartedActivityForResult();
         PreventionPhotoActivity prevention = Robolectric.buildActivity(PreventionPhotoActivity.class, toPrevention.intent)
                 .setup().get();
@@ -88,15 +78,14 @@ public class PreventionPhotoJobTest {
         assertEquals("0", shadowOf(prevention).getResultIntent().getStringExtra("preventionResult"));
 
         shadowOf(host).receiveResult(toPrevention.intent, Activity.RESULT_OK, shadowOf(prevention).getResultIntent());
-        String reply = await(() -> {
-            String last = webView.getLastEvaluatedJavascript();
-            return last != null && last.startsWith("nativeToJs('p1'") ? last : null;
-        });
+        String reply = page.awaitReply("p1", "status", 20_000);
         assertTrue(reply, reply.contains("\"status\":0"));
         assertEquals(1, server.onlineRecords().size());
         await(() -> server.photoBindings().isEmpty() ? null : Boolean.TRUE);
         assertEquals("r1", server.photoBindings().get(0).businessId());
         assertEquals(server.uploadedFileIds().get(0), server.photoBindings().get(0).picId());
+        await(() -> DaoManager.getInstance().getAppDatabase().getUploadFileDao().queryAll().isEmpty() ? Boolean.TRUE : null);
+        Thread.sleep(2500); // the upload loop ends its next round (loopInterval) on the empty queue
     }
 
     private static <T> T await(Supplier<T> probe) throws InterruptedException {

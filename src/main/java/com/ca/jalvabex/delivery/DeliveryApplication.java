@@ -562,6 +562,7 @@ public class DeliveryApplication extends Application implements JPushMessageRece
         PushManager.getInstance().init(this);
         PushManager.getInstance().setDebug(false);//开发调试状态为true，正式环境请为false
         PushManager.getInstance().setjPushMessageReceivedListener(this);
+        com.ca.jalvabex.delivery.business.plugins.push.PushManager.getInstance().setTokenManager(this);
         //8.0 通知栏重要性显示
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel id and name are both "new_order_reminder". Creating an existing channel

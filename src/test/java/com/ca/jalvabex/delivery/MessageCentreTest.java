@@ -32,11 +32,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -68,9 +71,15 @@ public class MessageCentreTest {
 
     @After
     public void tearDown() {
+        // A resumed inbox keeps its IM session listener, which would act on later tests' messages.
+        for (ActivityController<? extends Activity> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
         NimStandIn.reset();
     }
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Test
     public void routerOpensInboxWithSystemEntryAndImSessions() throws Exception {
@@ -144,7 +153,9 @@ public class MessageCentreTest {
         assertTrue(reply, reply.startsWith("nativeToJs('r1',{") && reply.contains("\"status\":0"));
         Intent intent = nextStarted(page);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(expected, intent).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     private static Intent nextStarted(Activity from) {

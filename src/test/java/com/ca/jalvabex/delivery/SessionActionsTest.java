@@ -34,12 +34,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import stubs.server.BackendServer;
 
-/**
- * The session and config actions of the root and config registers, through jsCallNative.call(json).
- * Both registers need DeliveryApplication (Logout's PushLocalBroadCastManager, ConfigInfo's
- * CheckVersionManager); until it compiles the registers are not on the class path and these cases
- * are skipped.
- */
+/** The session actions of the root register, through jsCallNative.call(json). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SessionActionsTest {

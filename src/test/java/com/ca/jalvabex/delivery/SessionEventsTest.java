@@ -80,6 +80,12 @@ public class SessionEventsTest {
         assertTrue(reply, reply.contains("\"status\":0"));
         assertEquals(Locale.ENGLISH, InternationalLanguageManager.Companion.getInstance().getCachedLocale(main));
         assertEquals(host, shadowOf(webView).getLastLoadedUrl());
+
+        // S6: a native screen created afterwards takes the cached locale in attachBaseContext; its resources follow.
+        callMain(webView, "SwitchLanguage", "{\"language\":\"LANG_ZH_CN\"}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("再按一次退出程序", splash.getString(com.ca.jalvabex.deliverer.R.string.main_exitProgram));
+        callMain(webView, "SwitchLanguage", "{\"language\":\"LANG_EN_US\"}");
     }
 
     @Test

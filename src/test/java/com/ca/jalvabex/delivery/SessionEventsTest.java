@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.BackendServer;
@@ -102,10 +103,12 @@ public class SessionEventsTest {
             page.call("router", "{\"page\":\"MessageListPage\"}", "r1");
             Intent inbox = shadowOf(page.activity).getNextStartedActivity();
             assertEquals(MineMsgListActivity.class.getName(), inbox.getComponent().getClassName());
-            Robolectric.buildActivity(MineMsgListActivity.class, inbox).setup();
+            ActivityController<MineMsgListActivity> screen = Robolectric.buildActivity(MineMsgListActivity.class, inbox).setup();
 
             String reply = page.awaitReply("tok", "\"status\":0", 5000);
             assertTrue(reply, reply.startsWith("nativeToJs('tok',{") && reply.contains("\"status\":0"));
+            // A resumed inbox keeps its IM session listener, which would act on later tests' messages.
+            screen.pause().stop().destroy();
         } finally {
             server.stop();
             com.netease.nimlib.standin.NimStandIn.reset();

@@ -1,53 +1,16 @@
 package ca.jalvabex.lib_net.ftupload.impl;
 
-import java.io.IOException;
+import ca.jalvabex.lib_net.upload.impl.UploadProgressRequestBody;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import okio.Buffer;
-import okio.BufferedSink;
-import okio.ForwardingSink;
-import okio.Okio;
 
 /**
- * Wraps a request body and reports to the callback how many of its bytes were written.
+ * The upload body of FTUploadRequestImpl: the upload library's counting body, reporting to the
+ * request's callback.
  */
-class FTUploadProgressRequestBody extends RequestBody {
-
-    private final RequestBody delegate;
-    private final FTUploadUiCallback callback;
+class FTUploadProgressRequestBody extends UploadProgressRequestBody {
 
     FTUploadProgressRequestBody(RequestBody delegate, FTUploadUiCallback callback) {
-        this.delegate = delegate;
-        this.callback = callback;
-    }
-
-    @Override
-    public MediaType contentType() {
-        return delegate.contentType();
-    }
-
-    @Override
-    public long contentLength() throws IOException {
-        return delegate.contentLength();
-    }
-
-    @Override
-    public void writeTo(BufferedSink sink) throws IOException {
-        long contentLength = contentLength();
-        BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
-            private long written;
-
-            @Override
-            public void write(Buffer source, long byteCount) throws IOException {
-                super.write(source, byteCount);
-                written += byteCount;
-                if (callback != null) {
-                    callback.onProgressUpdate(written, contentLength);
-                }
-            }
-        });
-        delegate.writeTo(counting);
-        counting.flush();
+        super(delegate, callback);
     }
 }

@@ -3,11 +3,12 @@ package ca.jalvabex.lib_net.ftupload.impl;
 import android.os.Handler;
 
 import ca.jalvabex.lib_net.ftupload.intel.UploadProgressListener;
+import ca.jalvabex.lib_net.upload.impl.UploadProgressRequestBody;
 
 /**
  * Passes the byte counts of the upload body to the listener on the handler's thread.
  */
-class FTUploadUiCallback {
+class FTUploadUiCallback implements UploadProgressRequestBody.Progress {
 
     private final Handler handler;
     private final UploadProgressListener listener;
@@ -17,7 +18,8 @@ class FTUploadUiCallback {
         this.listener = listener;
     }
 
-    void onProgressUpdate(long bytesWritten, long contentLength) {
+    @Override
+    public void onProgressUpdate(long bytesWritten, long contentLength) {
         if (listener != null) {
             handler.post(() -> listener.onProgressUpdate(bytesWritten, contentLength));
         }

@@ -8,7 +8,7 @@ import ca.jalvabex.lib_net.upload.FileUploadListener;
  * Takes the byte counts of the upload body and passes them to the listener on the handler's
  * thread; complete once every byte was written.
  */
-class FileUploadUiCallback {
+class FileUploadUiCallback implements UploadProgressRequestBody.Progress {
 
     private final Handler handler;
     private final FileUploadListener<?> listener;
@@ -19,7 +19,8 @@ class FileUploadUiCallback {
         this.listener = listener;
     }
 
-    void onProgressUpdate(long bytesWritten, long contentLength) {
+    @Override
+    public void onProgressUpdate(long bytesWritten, long contentLength) {
         complete = bytesWritten == contentLength;
         if (listener != null) {
             handler.post(() -> listener.onProgressUpdate(bytesWritten, contentLength));

@@ -12,12 +12,17 @@ import okio.Okio;
 /**
  * Wraps a request body and reports to the callback how many of its bytes were written.
  */
-class UploadProgressRequestBody extends RequestBody {
+public class UploadProgressRequestBody extends RequestBody {
+
+    /** Receives the byte counts of the body as it is written. */
+    public interface Progress {
+        void onProgressUpdate(long bytesWritten, long contentLength);
+    }
 
     private final RequestBody delegate;
-    private final FileUploadUiCallback callback;
+    private final Progress callback;
 
-    UploadProgressRequestBody(RequestBody delegate, FileUploadUiCallback callback) {
+    public UploadProgressRequestBody(RequestBody delegate, Progress callback) {
         this.delegate = delegate;
         this.callback = callback;
     }

@@ -91,6 +91,25 @@ public class NetRequestRulesTest {
         assertNull(login.response.getData());
     }
 
+    @Test
+    public void rubyLoginCodeTakesTheLoginPathWithoutToast() {
+        // 401 is a login code here: no toast, unlike an ordinary business error
+        Outcome login = new Outcome();
+        recorder(login).onSuccess(answer(401, "login again"));
+        assertEquals(List.of("businessError 401"), login.calls);
+
+        Outcome business = new Outcome();
+        recorder(business).onSuccess(answer(3001, "order taken"));
+        assertEquals(List.of("toast order taken", "businessError 3001"), business.calls);
+    }
+
+    private static BaseResponse2<Object, ExtraData> answer(int code, String message) {
+        BaseResponse2<Object, ExtraData> response = new BaseResponse2<>();
+        response.setCode(code);
+        response.setMessage(message);
+        return response;
+    }
+
     /** Runs one request through a NetUseCase2 and waits for its callbacks on the main looper. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private Outcome run(Function<FTRetrofitClient, Observable> request) {
@@ -101,7 +120,19 @@ public class NetRequestRulesTest {
                 return request.apply(FTRetrofitClient.getInstance());
             }
         };
-        useCase.execute(new BaseRequest(), new BizResultObserver<Object, ExtraData>() {
+        useCase.execute(new BaseRequest(), recorder(outcome));
+        long end = System.currentTimeMillis() + 10_000;
+        while (!outcome.finished && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue("request finished", outcome.finished);
+        return outcome;
+    }
+
+    /** An observer that writes each callback it gets into the outcome. */
+    private static BizResultObserver<Object, ExtraData> recorder(Outcome outcome) {
+        return new BizResultObserver<Object, ExtraData>() {
             @Override
             protected void success(BaseResponse2<Object, ExtraData> response) {
                 outcome.response = response;
@@ -128,14 +159,7 @@ public class NetRequestRulesTest {
             protected void onFinish() {
                 outcome.finished = true;
             }
-        });
-        long end = System.currentTimeMillis() + 10_000;
-        while (!outcome.finished && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        assertTrue("request finished", outcome.finished);
-        return outcome;
+        };
     }
 
     private static final class Outcome {

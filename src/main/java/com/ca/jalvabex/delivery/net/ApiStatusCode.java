@@ -27,7 +27,7 @@ public enum ApiStatusCode {
 
     /**
      * Returns the raw code that ResultObserver compares with the response's getCode(). Only the
-     * Java success code, the three Java login codes and ERROR_TOAST are checked there.
+     * Java success code, the login codes (three Java, one ruby) and ERROR_TOAST are checked there.
      */
     public int getApiStatusCode(){
         return statusCode;

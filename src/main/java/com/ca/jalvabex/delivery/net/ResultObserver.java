@@ -40,7 +40,7 @@ abstract class ResultObserver<D, E extends ExtraData, B extends BaseResponse2<D,
         if (isSuccess(status)) {
             success(t);
         } else {
-            // When isSupportLogin() is false, codes 1200, 1311 and 1340 fall through to the
+            // When isSupportLogin() is false, codes 1200, 1311, 1340 and 401 fall through to the
             // toast-and-callback branch below.
             if (isLoginError(status)) { /**登录异常 需要登录的返回状态*/
                 onLoginError(status, t.getMessage(), t);
@@ -118,7 +118,8 @@ abstract class ResultObserver<D, E extends ExtraData, B extends BaseResponse2<D,
     protected boolean isLoginError(final int code) {
         return (code == ApiStatusCode.LOGIN_ERROR_JAVA.getApiStatusCode() //Java后台token过期
                 || code == ApiStatusCode.LOGIN_ERROR_JAVA_A.getApiStatusCode()
-                || code == ApiStatusCode.LOGIN_ERROR_JAVA_B.getApiStatusCode())
+                || code == ApiStatusCode.LOGIN_ERROR_JAVA_B.getApiStatusCode()
+                || code == ApiStatusCode.LOGIN_ERROR_RUBY.getApiStatusCode())
                 && isSupportLogin();
     }
 

@@ -34,7 +34,7 @@ import stubs.server.BackendServer;
 
 /**
  * The delivery BizResultObserver on answers of the backend server, sent through FTRetrofitClient
- * as the app's view models do: 0 gives the data, 1 toasts its message, 1200 posts the id-token
+ * as the app's view models do: 0 gives the data, 1 toasts its message, 1200 and 401 post the id-token
  * refresh event. The app's own DeliveryApplication runs, since ResultObserver toasts on its
  * context.
  */
@@ -76,6 +76,12 @@ public class DeliveryResultObserverTest {
                 .reportArrivedStore(new ReportIBeaconRequest(new ArrayList<>()), Collections.singletonMap("idToken", "expired-token")));
         assertEquals(List.of("businessError 1200"), calls);
         assertEquals(1, tokenEvents.size());
+
+        // 401, the ruby backend's login code, takes the same path
+        BaseResponse2<Object, ExtraData> rubyLogin = new BaseResponse2<>();
+        rubyLogin.setCode(401);
+        assertEquals(List.of("businessError 401"), run(Observable.just(rubyLogin)));
+        assertEquals(2, tokenEvents.size());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

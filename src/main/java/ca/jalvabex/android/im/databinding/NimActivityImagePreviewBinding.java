@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import ca.jalvabex.android.im.R;
-import ca.jalvabex.android.im.common.media.imagepicker.view.SuperCheckBox;
+import ca.jalvabex.android.camera.widgets.SuperCheckBox;
 import ca.jalvabex.android.im.common.media.imagepicker.view.ViewPagerFixed;
 
 /**

@@ -34,7 +34,7 @@ public class QuickIndexBar extends View {
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setColor(Color.GRAY);
-        cellHeight = paint.getFontSpacing() * 1.5f;
+        cellHeight = paint.getTextSize() * 1.6f;
     }
 
     public void setLetterChangeListener(LetterChangeListener letterChangeListener) {

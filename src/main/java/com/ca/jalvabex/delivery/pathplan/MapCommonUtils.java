@@ -15,6 +15,7 @@ import com.ca.jalvabex.delivery.pathplan.databean.DeliverOrderBean;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -125,6 +126,29 @@ public class MapCommonUtils {
         responseNewRouteEvent.setDeliverUserFirstRemark(deliverOrderBean.getDeliverUserFirstRemark());
         responseNewRouteEvent.setDeliverUserSecondRemark(deliverOrderBean.getDeliverUserSecondRemark());
         return responseNewRouteEvent;
+    }
+
+    /**
+     * 用订单列表组装导航数据: the first stop, with combineNum counting the stops right after it of the
+     * same type at the same place. Null or empty list gives null.
+     */
+    public static ResponseNewRouteEvent getResponseNewRouteEvent(List<DeliverOrderBean> orderList) {
+        if (orderList == null || orderList.isEmpty()) {
+            return null;
+        }
+        DeliverOrderBean first = orderList.get(0);
+        ResponseNewRouteEvent event = assembleData(first);
+        int combineNum = 0;
+        for (int i = 1; i < orderList.size(); i++) {
+            DeliverOrderBean next = orderList.get(i);
+            if (next.getDeliverOrderType() != first.getDeliverOrderType()
+                    || first.getPosition() == null || !first.getPosition().equal(next.getPosition())) {
+                break;
+            }
+            combineNum++;
+        }
+        event.setCombineNum(combineNum);
+        return event;
     }
 
     public static boolean isEmpty(Map map) {

@@ -13,9 +13,13 @@ import com.ca.jalvabex.delivery.business.event.OrderDetailEvent;
 import com.ca.jalvabex.delivery.business.event.OrderMessagePushEvent;
 import com.ca.jalvabex.delivery.business.event.RequestNewMapPathEvent;
 import com.ca.jalvabex.delivery.business.event.RequestOldMapEvent;
+import com.ca.jalvabex.delivery.business.event.ResponseNewRouteEvent;
+import com.ca.jalvabex.delivery.pathplan.MapCommonUtils;
+import com.ca.jalvabex.delivery.pathplan.databean.DeliverDataBean;
 import com.ca.jalvabex.delivery.pathplan.databean.OrderPushBean;
 import com.ca.jalvabex.delivery.pathplan.databean.OrderPushContentBean;
 import com.google.gson.Gson;
+import com.jalvabex.hybrid.android.library.plugin.analytics.EventTrackerManager;
 
 import java.util.Map;
 
@@ -76,6 +80,35 @@ public class EventBusUtils {
         // The arguments are reordered for the event constructor: orderId, orderSn, shippingType,
         // source.
         EventBus.getDefault().post(new OrderDetailEvent(orderId, orderSn, shippingType, source));
+    }
+
+    /**
+     * 页面传来的新路线 (DeliverNewRoute): its first stop becomes the route event; no stop gives an
+     * empty event.
+     */
+    public static void sendResponseNewRouteEvent(Map<String, Object> params) {
+        DeliverDataBean data = MapCommonUtils.jsonToDeliveryData(params);
+        ResponseNewRouteEvent event = MapCommonUtils.getResponseNewRouteEvent(data == null ? null : data.getMapData());
+        if (event == null) {
+            event = new ResponseNewRouteEvent();
+            event.setEmpty(true);
+        }
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Tracks a native event; params is a JSON object text or empty.
+     */
+    public static void sendRequestNativeTrace(String eventId, String params) {
+        try {
+            EventTrackerManager.getInstance().track(eventId, TextUtils.isEmpty(params) ? new JSONObject() : new JSONObject(params));
+        } catch (JSONException e) {
+            FtLogger.e(e.getMessage());
+        }
+    }
+
+    public static void sendRequestDetailUrl(String source, int shippingType, long id) {
+        skipOrderDetailUrl(source, String.valueOf(shippingType), String.valueOf(id), null);
     }
 
     public static void sendRequestOldMap(int requestCode) {

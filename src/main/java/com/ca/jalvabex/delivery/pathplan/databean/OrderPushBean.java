@@ -20,6 +20,14 @@ public class OrderPushBean implements Serializable {
         return orderId;
     }
 
+    public String getSn() {
+        return sn;
+    }
+
+    public String getOrderMessage() {
+        return orderMessage;
+    }
+
     public void setSn(String sn) {
         this.sn = sn;
     }

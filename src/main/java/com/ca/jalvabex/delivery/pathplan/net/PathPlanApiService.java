@@ -4,6 +4,7 @@ import ca.jalvabex.lib_net.base.BaseResponse2;
 import ca.jalvabex.lib_net.base.ExtraData;
 
 import com.ca.jalvabex.delivery.pathplan.databean.DeliverOrderList;
+import com.ca.jalvabex.delivery.pathplan.databean.OrderStatusBean;
 import com.ca.jalvabex.delivery.pathplan.map.model.GroupResultBean;
 import com.jalvabex.hybrid.android.library.widget.HotConfigInfoBean;
 
@@ -35,6 +36,11 @@ public interface PathPlanApiService {
     @POST("/api/dispatchercenter/public/deliveryOrder/readOrder")
     Observable<BaseResponse2<Object, ExtraData>> acceptOrder(@Body AcceptOrderRequest body, @HeaderMap Map<String, String> headers);
 
+    @POST("/api/dispatchercenter/public/deliveryOrder/cancelOrder")
+    Observable<BaseResponse2<Object, ExtraData>> cancelOrder(@Body CancelOrderRequest body, @HeaderMap Map<String, String> headers);
+
+    @POST("/api/dispatchercenter/public/deliveryOrder/getDeliveryOrdersStatus")
+    Observable<BaseResponse2<OrderStatusBean, ExtraData>> getDeliveryOrdersStatus(@Body OrderStatusRequest body, @HeaderMap Map<String, String> headers);
 
     /**
      * Takes only dataId as a query parameter and has no header map, unlike the route plan calls.

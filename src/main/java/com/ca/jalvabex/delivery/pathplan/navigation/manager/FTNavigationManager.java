@@ -60,7 +60,6 @@ public class FTNavigationManager implements RouteProgressObserver, TripSessionSt
     private static final String TAG = FTNavigationManager.class.getName();
     private static final double NAVIGATION_ZOOM = 16;
 
-    private final MapView mapView;
     private final MapboxMap mapboxMap;
     private final Context context;
     private FTNavigationInterface callback;
@@ -71,7 +70,6 @@ public class FTNavigationManager implements RouteProgressObserver, TripSessionSt
     private final Map<String, Marker> destinationMarkers = new HashMap<>();
 
     private FTNavigationManager(Builder builder) {
-        this.mapView = builder.mapView;
         this.mapboxMap = builder.mapboxMap;
         this.context = builder.context;
     }
@@ -287,12 +285,10 @@ public class FTNavigationManager implements RouteProgressObserver, TripSessionSt
     }
 
     public static class Builder {
-        private final MapView mapView;
         private final MapboxMap mapboxMap;
         private final Context context;
 
         public Builder(MapView mapView, MapboxMap mapboxMap, Context context) {
-            this.mapView = mapView;
             this.mapboxMap = mapboxMap;
             this.context = context;
         }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The queue's table: insertOrReplace stores a new row and overwrites a known one; the purge query
- * returns rows that are expired or over the retry limit.
+ * returns only rows that are both expired and over the retry limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,12 +41,13 @@ public class UploadQueueDaoTest {
 
         uploads.insertOrReplace(upload("expired", 10L, 0));
         uploads.insertOrReplace(upload("retried", 100L, 5));
+        uploads.insertOrReplace(upload("expiredAndRetried", 10L, 5));
         List<String> purged = new ArrayList<>();
         for (UploadFileBean bean : uploads.queryNeedDelete(50L, 3)) {
             purged.add(bean.getSn());
         }
         purged.sort(null);
-        assertEquals("[expired, retried]", purged.toString());
+        assertEquals("[expiredAndRetried]", purged.toString());
     }
 
     private static UploadFileBean upload(String sn, long createTime, int retries) {

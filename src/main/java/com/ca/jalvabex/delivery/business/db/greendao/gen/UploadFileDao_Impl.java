@@ -787,8 +787,10 @@ public final class UploadFileDao_Impl implements UploadFileDao {
 
   @Override
   public List<UploadFileBean> queryNeedDelete(final Long saveTime, final Integer maxRetry) {
-    // Rows that are expired or over the retry limit; both bounds are strict.
-    final String _sql = "SELECT * FROM uploadFile WHERE createTime < ? OR retryCount > ?";
+    // Both bounds are strict. With saveTime 1000 and maxRetry 3, a row with createTime 999 and
+    // retryCount 4 matches, but retryCount 3 or createTime 1000 does not. A null argument, or a
+    // null createTime or retryCount in the row, makes the comparison unknown, so nothing matches.
+    final String _sql = "SELECT * FROM uploadFile WHERE createTime < ? AND retryCount > ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (saveTime == null) {

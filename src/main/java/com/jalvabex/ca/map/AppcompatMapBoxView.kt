@@ -238,9 +238,11 @@ class AppcompatMapBoxView : FrameLayout,
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.AppcompatMapBoxView)
             setLogoConfig(LogoSetting.build {
-                enabled = typedArray.getBoolean(
-                    R.styleable.AppcompatMapBoxView_logoEnable,
-                    false
+                setEnabled(
+                    typedArray.getBoolean(
+                        R.styleable.AppcompatMapBoxView_logoEnable,
+                        false
+                    )
                 )
             })
             setAttributionConfig(AttributionSetting.build {
@@ -248,24 +250,28 @@ class AppcompatMapBoxView : FrameLayout,
                     R.styleable.AppcompatMapBoxView_attributionEnable,
                     false
                 )
-                clickable = enabled
+                setClickable(enabled)
                 // A disabled attribution is not removed. It is made non-clickable and its icon is
                 // painted fully transparent, so it keeps its place in the layout but cannot be
                 // seen or tapped.
                 if (!enabled) {
-                    iconColor = Color.parseColor("#00000000")
+                    setIconColor(Color.parseColor("#00000000"))
                 }
             })
             setCompassConfig(CompassSetting.build {
-                enabled = typedArray.getBoolean(
-                    R.styleable.AppcompatMapBoxView_compassEnable,
-                    false
+                setEnabled(
+                    typedArray.getBoolean(
+                        R.styleable.AppcompatMapBoxView_compassEnable,
+                        false
+                    )
                 )
             })
             setScaleBarConfig(ScaleBarSetting.build {
-                enabled = typedArray.getBoolean(
-                    R.styleable.AppcompatMapBoxView_scaleBarEnable,
-                    false
+                setEnabled(
+                    typedArray.getBoolean(
+                        R.styleable.AppcompatMapBoxView_scaleBarEnable,
+                        false
+                    )
                 )
             })
             // This defaults to true, unlike the plugin flags above.
@@ -287,7 +293,7 @@ class AppcompatMapBoxView : FrameLayout,
                 ?.let { zoom ->
                     setCamera(
                         CameraSetting.build {
-                            this.zoom = zoom.toDouble()
+                            setZoom(zoom)
                         })
                 }
             // Every typedArray read must come before this recycle. Reading after it is not
@@ -1007,7 +1013,7 @@ class AppcompatMapBoxView : FrameLayout,
     override fun getViewAnnotationOptionsByFeatureId(
         manager: ViewAnnotationManager,
         featureId: String
-    ): ViewAnnotationOptions? {
+    ): ViewAnnotationOptions {
         return drawerDelegate.getViewAnnotationOptionsByFeatureId(
             manager, featureId
         )
@@ -1016,7 +1022,7 @@ class AppcompatMapBoxView : FrameLayout,
     override fun getViewAnnotationOptionsByView(
         manager: ViewAnnotationManager,
         view: View
-    ): ViewAnnotationOptions? {
+    ): ViewAnnotationOptions {
         return drawerDelegate.getViewAnnotationOptionsByView(manager, view)
     }
 

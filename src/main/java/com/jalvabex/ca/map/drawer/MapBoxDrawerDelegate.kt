@@ -159,10 +159,10 @@ class MapBoxDrawerDelegate(
     override fun getViewAnnotationOptionsByFeatureId(
         manager: ViewAnnotationManager,
         featureId: String
-    ): ViewAnnotationOptions? = manager.getViewAnnotationOptionsByFeatureId(featureId)
+    ): ViewAnnotationOptions = manager.getViewAnnotationOptionsByFeatureId(featureId)!!
 
-    override fun getViewAnnotationOptionsByView(manager: ViewAnnotationManager, view: View): ViewAnnotationOptions? =
-        manager.getViewAnnotationOptionsByView(view)
+    override fun getViewAnnotationOptionsByView(manager: ViewAnnotationManager, view: View): ViewAnnotationOptions =
+        manager.getViewAnnotationOptionsByView(view)!!
 
     override fun updateViewAnnotation(
         manager: ViewAnnotationManager,

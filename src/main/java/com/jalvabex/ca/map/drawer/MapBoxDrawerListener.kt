@@ -50,8 +50,8 @@ interface MapBoxDrawerListener :
         asyncInflateCallback: (View) -> Unit
     )
     fun getViewAnnotationByFeatureId(manager: ViewAnnotationManager, featureId: String): View?
-    fun getViewAnnotationOptionsByFeatureId(manager: ViewAnnotationManager, featureId: String): ViewAnnotationOptions?
-    fun getViewAnnotationOptionsByView(manager: ViewAnnotationManager, view: View): ViewAnnotationOptions?
+    fun getViewAnnotationOptionsByFeatureId(manager: ViewAnnotationManager, featureId: String): ViewAnnotationOptions
+    fun getViewAnnotationOptionsByView(manager: ViewAnnotationManager, view: View): ViewAnnotationOptions
     fun updateViewAnnotation(manager: ViewAnnotationManager, view: View, options: ViewAnnotationOptions): Boolean
     fun removeViewAnnotation(manager: ViewAnnotationManager, view: View): Boolean
     fun removeAllViewAnnotations(manager: ViewAnnotationManager)

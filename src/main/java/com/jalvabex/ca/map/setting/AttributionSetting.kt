@@ -108,6 +108,16 @@ class AttributionSetting private constructor(
         var clickable: Boolean = true
 
         /**
+         * 同 [clickable], 供 build 块以 setter 形式调用
+         */
+        fun setClickable(clickable: Boolean) = apply { this.clickable = clickable }
+
+        /**
+         * 同 [iconColor], 供 build 块以 setter 形式调用
+         */
+        fun setIconColor(iconColor: Int) = apply { this.iconColor = iconColor }
+
+        /**
          * 生成一个设置
          */
         fun build(): AttributionSetting {

@@ -67,6 +67,11 @@ class CameraSetting private constructor(
          */
         var padding: EdgeInsets? = null
 
+        /**
+         * 同 [zoom], 供 build 块以 setter 形式调用
+         */
+        fun setZoom(zoom: Float) = apply { this.zoom = zoom.toDouble() }
+
         fun build(): CameraSetting {
             return CameraSetting(this)
         }

@@ -145,6 +145,11 @@ class CompassSetting(
          */
         var image: Drawable? = null
 
+        /**
+         * 同 [enabled], 供 build 块以 setter 形式调用
+         */
+        fun setEnabled(enabled: Boolean) = apply { this.enabled = enabled }
+
         // Each call makes a new CompassSetting from the builder's current values, so later edits
         // to the builder do not touch settings already built. Unlike this path, the public primary
         // constructor has no defaults and needs every field passed explicitly.

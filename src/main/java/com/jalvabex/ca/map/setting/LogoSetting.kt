@@ -37,6 +37,11 @@ class LogoSetting private constructor(
         var marginRight: Float = 4f
         var marginBottom: Float = 4f
 
+        /**
+         * 同 [enabled], 供 build 块以 setter 形式调用
+         */
+        fun setEnabled(enabled: Boolean) = apply { this.enabled = enabled }
+
         fun build(): LogoSetting {
             return LogoSetting(this)
         }

@@ -80,6 +80,11 @@ class ScaleBarSetting private constructor(
         var useContinuousRendering: Boolean = false
         var textBorderWidth: Float = 2f
 
+        /**
+         * 同 [enabled], 供 build 块以 setter 形式调用
+         */
+        fun setEnabled(enabled: Boolean) = apply { this.enabled = enabled }
+
         fun build(): ScaleBarSetting {
             return ScaleBarSetting(this)
         }

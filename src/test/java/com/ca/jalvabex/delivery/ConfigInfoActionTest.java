@@ -5,14 +5,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ca.jalvabex.delivery.base.BaseNativeActivity;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
+import com.ca.jalvabex.delivery.update.service.CheckUpdateForegroundService;
 import com.ca.jalvabex.delivery.update.service.CheckUpdateService;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.jalvabex.hybrid.android.library.common.PlugUtilConfigManager;
+import com.jalvabex.hybrid.android.library.update.UpdateConstants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import stubs.server.BackendServer;
 
 /**
  * ConfigInfo / InitUserInfo of the config register through jsCallNative.call(json), under the
  * manifest's DeliveryApplication: keys stored, CheckUpdateService started, the version check asked
- * of the backend stand-in, and a native page going back to MainActivity on its answer.
+ * of the backend stand-in (by the page's call and by the service's timer task), and a native page
+ * going back to MainActivity on its answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigInfoActionTest {
@@ -103,6 +116,44 @@ public class ConfigInfoActionTest {
         assertTrue(nativePage.isFinishing());
 
         assertTrue(call("ConfigInfo", "{}", "cb2").contains("params is empty"));
+    }
+
+    /** Waits (idling the main looper) until answers holds count version-check broadcasts. */
+    private static void awaitAnswers(List<Intent> answers, int count) throws InterruptedException {
+        for (int i = 0; i < 100 && answers.size() < count; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theServiceTimerTaskChecksTheVersionFromItsOwnThread() throws Exception {
+        List<Intent> answers = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(page.activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                answers.add(intent);
+            }
+        }, new IntentFilter(UpdateConstants.UPDATE_ACTION));
+        call("ConfigInfo", "{\"country\":\"CA\",\"h5Version\":\"2.8.0\",\"domainUrl\":\"" + server.baseUrl()
+                + "\",\"looperTime\":\"900\"}", "cb1");
+        awaitAnswers(answers, 1); // the page's own check
+        ServiceController<CheckUpdateService> controller = Robolectric.buildService(CheckUpdateService.class,
+                shadowOf(page.activity.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+
+        // The service's task, run on a thread of its own as its Timer runs it 120 s later.
+        Field task = CheckUpdateForegroundService.class.getDeclaredField("checkUpdateTask");
+        task.setAccessible(true);
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread timer = new Thread((TimerTask) task.get(controller.get()), "Timer-0");
+        timer.setUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        timer.start();
+        timer.join();
+        awaitAnswers(answers, 2);
+        assertEquals("[]", thrown.toString());
+        assertEquals(2, answers.size());
+        assertNotNull(answers.get(1).getSerializableExtra(UpdateConstants.EXTRA_UPDATE_MESSAGE));
+        controller.destroy();
     }
 
     @Test

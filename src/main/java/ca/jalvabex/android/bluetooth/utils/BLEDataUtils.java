@@ -34,7 +34,7 @@ public class BLEDataUtils {
         }
         StringBuilder builder = new StringBuilder();
         for (byte b : bytes) {
-            builder.append(String.format("%02X", b & 0xff));
+            builder.append(String.format("%02x", b & 0xff));
         }
         return builder.toString();
     }

@@ -10,7 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 /**
- * A use case bound to its owner's lifecycle: on ON_DESTROY it stops its work and detaches.
+ * A use case bound to its owner's lifecycle: on ON_DESTROY it stops its work and detaches. A null
+ * owner binds it to no lifecycle.
  */
 public class LifecycleCase implements LifecycleObserver {
 
@@ -18,7 +19,9 @@ public class LifecycleCase implements LifecycleObserver {
 
     public LifecycleCase(LifecycleOwner owner) {
         mOwner = owner;
-        mOwner.getLifecycle().addObserver(this);
+        if (mOwner != null) {
+            mOwner.getLifecycle().addObserver(this);
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

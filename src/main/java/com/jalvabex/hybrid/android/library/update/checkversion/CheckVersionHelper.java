@@ -2,6 +2,8 @@ package com.jalvabex.hybrid.android.library.update.checkversion;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -16,7 +18,9 @@ import com.jalvabex.hybrid.android.library.update.UpdateConstants;
 
 /**
  * 检查版本: asks the domainUrl host whether the app or H5 package must update, with the parameters
- * of the registered VersionRequest; a code-0 answer is broadcast locally (UPDATE_ACTION).
+ * of the registered VersionRequest; a code-0 answer is broadcast locally (UPDATE_ACTION). The
+ * use case binds to the owner's lifecycle on the main thread, since the service's Timer calls in
+ * from its own thread.
  */
 public class CheckVersionHelper {
 
@@ -41,7 +45,8 @@ public class CheckVersionHelper {
             return;
         }
         final Context appContext = context.getApplicationContext();
-        new CheckVersionUseCase(lifecycleOwner, domainUrl).execute(versionRequest.getRequestParams(context),
+        final CheckVersionRequest request = versionRequest.getRequestParams(context);
+        new Handler(Looper.getMainLooper()).post(() -> new CheckVersionUseCase(lifecycleOwner, domainUrl).execute(request,
                 new BizResultObserver<VersionInfo, ExtraData>() {
                     @Override
                     protected void success(BaseResponse2<VersionInfo, ExtraData> response) {
@@ -57,7 +62,7 @@ public class CheckVersionHelper {
                     @Override
                     protected void onApiError(int code, String msg, Throwable e) {
                     }
-                });
+                }));
     }
 
     public interface VersionRequest {

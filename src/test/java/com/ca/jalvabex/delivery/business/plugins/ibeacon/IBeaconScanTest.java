@@ -34,7 +34,8 @@ import stubs.server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class IBeaconScanTest {
 
-    private static final String UUID = "FDA50693-A4E2-4FB1-AFCF-C6EB07647825";
+    /** The page sends the UUID as java.util.UUID prints it, in lower case. */
+    private static final String UUID = "74278bda-b644-4520-8f0c-720eaf059935";
     private BackendServer server;
 
     @Before
@@ -83,7 +84,8 @@ public class IBeaconScanTest {
         callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
 
         String reply = page.awaitReply("scan1", "SN-1001", 3000);
-        assertTrue(reply, reply.contains("\"failReason\":\"0\"") && reply.contains("SN-1001") && reply.contains(UUID));
+        assertTrue(reply, reply.contains("\"failReason\":\"0\"") && reply.contains("SN-1001") && reply.contains(UUID)
+                && reply.contains("\\\"state\\\":\\\"1\\\""));
 
         long end = System.currentTimeMillis() + 5000;
         while (server.beaconEvents().isEmpty() && System.currentTimeMillis() < end) {

@@ -17,9 +17,8 @@ import com.ca.jalvabex.deliverer.R;
 import com.ca.jalvabex.delivery.PageSession;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
 import com.ca.jalvabex.delivery.business.plugins.location.impl.service.ForegroundService;
+import com.ca.jalvabex.delivery.business.plugins.location.manager.LocationReportManager;
 import com.ca.jalvabex.delivery.business.utils.database.DaoManager;
-
-import ca.jalvabex.lib_net.FTRetrofitClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,10 +49,7 @@ public class LocationPluginsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = BackendServer.start();
-        FTRetrofitClient.getInstance().init(app, server.baseUrl());
-        ConfigManager.getInstance().setBizDomain(server.baseUrl());
-        ConfigManager.getInstance().setIdToken(BackendServer.SEED_ID_TOKEN);
+        server = PageSession.startServer();
         DaoManager.getInstance().init(app);
         locationManager = app.getSystemService(LocationManager.class);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -62,6 +58,7 @@ public class LocationPluginsTest {
 
     @After
     public void tearDown() {
+        LocationReportManager.getInstance().cancelReportLocation();
         server.stop();
     }
 
@@ -129,6 +126,30 @@ public class LocationPluginsTest {
         assertTrue(server.locations().stream().anyMatch(p -> Math.abs(p.latitude() - 43.61) < 1e-6));
         assertTrue(DaoManager.getInstance().getAppDatabase().getCacheLocationDao().queryAll().isEmpty());
         service.destroy();
+    }
+
+    @Test
+    public void nativeLooperReportsEachIntervalUntilClosed() throws Exception {
+        grantLocation();
+        shadowOf(locationManager).simulateLocation(fix(43.65, -79.38));
+        PageSession page = new PageSession();
+
+        page.call("GetLooperPosition", "{\"isNativeUploadLocation\":\"1\",\"intervalTime\":\"3\"}", "loop1");
+        long end = System.currentTimeMillis() + 10000;
+        while (server.locations().size() < 3 && System.currentTimeMillis() < end) {
+            PageSession.idle();
+            Thread.sleep(50);
+        }
+        assertTrue("server got " + server.locations(), server.locations().size() >= 3);
+
+        page.call("ClosePlugin", "{\"GetLooperPosition\":\"\"}", "close1");
+        int reported = server.locations().size();
+        end = System.currentTimeMillis() + 4000;
+        while (System.currentTimeMillis() < end) {
+            PageSession.idle();
+            Thread.sleep(50);
+        }
+        assertEquals(reported, server.locations().size());
     }
 
     @Test

@@ -5,7 +5,7 @@ import com.netease.nimlib.standin.NimStore;
 /**
  * Stand-in for the NetEase NIM SDK, which cannot be had here:
  * the entry to the services (MsgService, MsgServiceObserve, AuthService, AuthServiceObserver,
- * SdkLifecycleObserver). All of them are served by the one in-memory {@link NimStore}.
+ * SdkLifecycleObserver, UserService). All of them are served by the one in-memory {@link NimStore}.
  */
 public final class NIMClient {
     private NIMClient() {

@@ -43,6 +43,11 @@ public final class NimStandIn {
         }
     }
 
+    /** account's profile gets that name: what the user service answers for account. */
+    public static void setName(String account, String name) {
+        NimStore.get().keepProfile(account, name);
+    }
+
     /** readerAccount has read what peerAccount sent them; peerAccount's receipt observers are told. */
     public static void markRead(String readerAccount, String peerAccount) {
         NimStore.get().markRead(readerAccount, peerAccount, true);
@@ -53,7 +58,7 @@ public final class NimStandIn {
         return NimStore.get().history(ownerAccount, peerAccount);
     }
 
-    /** Forgets all accounts and messages and logs out (for tests); observers stay registered. */
+    /** Forgets all accounts, profiles and messages and logs out (for tests); observers stay registered. */
     public static void reset() {
         NimStore.get().clear();
     }

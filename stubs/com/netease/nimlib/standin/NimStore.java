@@ -23,6 +23,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,11 +36,11 @@ import java.util.Map;
 /**
  * Stand-in for the NetEase NIM SDK, which cannot be had here:
  * the one process-wide in-memory store that serves every service NIMClient hands out. It keeps,
- * per account, the conversations (history, unread count, listed or not), the current account and
- * login status, and the open ("chatting") conversation. Results and observers are told on the
+ * per account, the conversations (history, unread count, listed or not) and the profile (name), the
+ * current account and login status, and the open ("chatting") conversation. Results and observers are told on the
  * main thread.
  */
-public final class NimStore implements AuthService, AuthServiceObserver, SdkLifecycleObserver, MsgService, MsgServiceObserve {
+public final class NimStore implements AuthService, AuthServiceObserver, SdkLifecycleObserver, MsgService, MsgServiceObserve, UserService {
     /** Failure codes: bad login, not logged in, no such file or message, bad argument. */
     static final int CODE_BAD_LOGIN = 302;
     static final int CODE_NOT_FOUND = 404;
@@ -50,6 +52,8 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
 
     /** account -> peer (session id) -> conversation */
     private final Map<String, Map<String, Session>> accounts = new HashMap<>();
+    /** account -> profile */
+    private final Map<String, NimUserInfo> profiles = new HashMap<>();
     private String account;
     private StatusCode status = StatusCode.UNLOGIN;
     private String chatting = MSG_CHATTING_ACCOUNT_NONE;
@@ -279,9 +283,10 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
         }
     }
 
-    /** Forgets all accounts and messages and logs out; observers stay registered. */
+    /** Forgets all accounts, profiles and messages and logs out; observers stay registered. */
     synchronized void clear() {
         accounts.clear();
+        profiles.clear();
         logout();
     }
 
@@ -402,6 +407,35 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
     synchronized List<IMMessage> history(String owner, String peer) {
         Session session = accounts.getOrDefault(owner, Collections.emptyMap()).get(peer);
         return session == null ? new ArrayList<>() : new ArrayList<>(session.messages);
+    }
+
+    // ---------------------------------------------------------------- profiles
+
+    /** account's profile now has that name (see NimStandIn.setName). */
+    synchronized void keepProfile(String account, String name) {
+        profiles.put(account, new Profile(account, name));
+    }
+
+    @Override
+    public synchronized NimUserInfo getUserInfo(String account) {
+        return profiles.get(account);
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accountList) {
+        NimFuture<List<NimUserInfo>> future = new NimFuture<>();
+        if (account == null) {
+            future.fail(CODE_NOT_LOGGED_IN);
+            return future;
+        }
+        List<NimUserInfo> found = new ArrayList<>();
+        for (String a : accountList) {
+            if (profiles.containsKey(a)) {
+                found.add(profiles.get(a));
+            }
+        }
+        future.succeed(found);
+        return future;
     }
 
     // ---------------------------------------------------------------- observers
@@ -566,6 +600,37 @@ public final class NimStore implements AuthService, AuthServiceObserver, SdkLife
         @Override
         public long getTime() {
             return time;
+        }
+    }
+
+    /** A user's profile: the name it was given, no avatar or extension. */
+    private static final class Profile implements NimUserInfo {
+        private final String account;
+        private final String name;
+
+        Profile(String account, String name) {
+            this.account = account;
+            this.name = name;
+        }
+
+        @Override
+        public String getAccount() {
+            return account;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getAvatar() {
+            return null;
+        }
+
+        @Override
+        public String getExtension() {
+            return null;
         }
     }
 }

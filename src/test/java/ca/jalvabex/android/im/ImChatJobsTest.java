@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +18,11 @@ import ca.jalvabex.android.im.business.session.activity.FTMessageActivity;
 import ca.jalvabex.android.im.business.session.activity.FTWatchMessagePictureActivity;
 import ca.jalvabex.android.im.common.util.storage.StorageUtil;
 import ca.jalvabex.android.im.business.session.activity.WordsAddAndEditActivity;
+import ca.jalvabex.lib_net.FTRetrofitClient;
 
 import com.ca.jalvabex.delivery.PageSession;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
+import com.ca.jalvabex.delivery.im.view.MineMsgListActivity;
 import com.ca.jalvabex.delivery.im.widget.ImSdkHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -43,7 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -122,6 +127,23 @@ public class ImChatJobsTest {
     }
 
     @Test
+    public void inboxRowsAndChatTitleShowTheCustomersNames() throws Exception {
+        NimStandIn.setName(CUSTOMER, "Maria Lopez");
+        NimStandIn.setName("ft_customer_3002", "Sam Okafor");
+        NimStandIn.sendAs(CUSTOMER, RIDER, "Where are you?");
+        NimStandIn.sendAs("ft_customer_3002", RIDER, "Leave it at the door");
+        FTRetrofitClient.getInstance().init(app, server.baseUrl());
+        ConfigManager.getInstance().setMessageCenterDomain(server.baseUrl());
+        new PageSession().call("CallChatList", "{}", "l1");
+        RecyclerView inbox = open(Robolectric.buildActivity(MineMsgListActivity.class, awaitStarted())).get().findViewById(R.id.recycler_view);
+        waitFor(() -> inboxRows(inbox).keySet().containsAll(List.of("Maria Lopez", "Sam Okafor")));
+
+        inboxRows(inbox).get("Maria Lopez").findViewById(R.id.cl_root).performClick();
+        FTMessageActivity chat = open(Robolectric.buildActivity(FTMessageActivity.class, awaitStarted())).get();
+        assertEquals("Maria Lopez", ((TextView) chat.findViewById(R.id.tvBarTitle)).getText().toString());
+    }
+
+    @Test
     public void commonWordsAreAddedEditedAndDeletedOnTheServer() throws Exception {
         CommonWordsSettingActivity settings = open(Robolectric.buildActivity(CommonWordsSettingActivity.class)).get();
         RecyclerView list = settings.findViewById(R.id.rlRecycleView);
@@ -188,6 +210,19 @@ public class ImChatJobsTest {
             texts.add(((TextView) holder.itemView.findViewById(R.id.tvCommonWords)).getText().toString());
         }
         return texts;
+    }
+
+    /** The inbox's laid-out rows by the title they show. */
+    private static Map<String, View> inboxRows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        Map<String, View> rows = new HashMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.put(((TextView) row.findViewById(R.id.tv_msg_title)).getText().toString(), row);
+        }
+        return rows;
     }
 
     /** The texts the message list shows, header rows left out. */

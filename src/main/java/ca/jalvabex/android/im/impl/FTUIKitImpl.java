@@ -30,15 +30,18 @@ import ca.jalvabex.android.im.common.net.NetClient;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +53,7 @@ import java.util.Map;
 public class FTUIKitImpl {
     private static Context context;
     private static BusinessOptions options = new BusinessOptions();
-    private static IUserInfoProvider userInfoProvider = new NoUserInfoProvider();
+    private static IUserInfoProvider userInfoProvider = new NimUserInfoProvider();
     private static final UserInfoObservable userInfoObservable = new UserInfoObservable();
     private static final OnlineStateChangeObservable onlineStateChangeObservable = new OnlineStateChangeObservable();
     private static OnlineStateContentProvider onlineStateContentProvider;
@@ -266,28 +269,41 @@ public class FTUIKitImpl {
     }
 
     /**
-     * Used until the host sets a provider: NIM's user profiles are not available here, so no
-     * account has a profile and screens fall back to the account id.
+     * Used until the host sets a provider: the profiles NIM's user service holds, and
+     * getUserInfoAsync fetches them from the NIM server.
      */
-    private static final class NoUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
+    private static final class NimUserInfoProvider implements IUserInfoProvider<NimUserInfo> {
         @Override
         public NimUserInfo getUserInfo(String account) {
-            return null;
+            return NIMClient.getService(UserService.class).getUserInfo(account);
         }
 
         @Override
         public List<NimUserInfo> getUserInfo(List<String> accounts) {
-            return new ArrayList<>();
+            List<NimUserInfo> infos = new ArrayList<>();
+            for (String account : accounts) {
+                NimUserInfo info = getUserInfo(account);
+                if (info != null) {
+                    infos.add(info);
+                }
+            }
+            return infos;
         }
 
         @Override
         public void getUserInfoAsync(String account, SimpleCallback<NimUserInfo> callback) {
-            callback.onResult(false, null, 404);
+            getUserInfoAsync(Collections.singletonList(account), (success, infos, code) ->
+                    callback.onResult(success && !infos.isEmpty(), infos.isEmpty() ? null : infos.get(0), code));
         }
 
         @Override
         public void getUserInfoAsync(List<String> accounts, SimpleCallback<List<NimUserInfo>> callback) {
-            callback.onResult(false, new ArrayList<>(), 404);
+            NIMClient.getService(UserService.class).fetchUserInfo(accounts).setCallback(new RequestCallbackWrapper<List<NimUserInfo>>() {
+                @Override
+                public void onResult(int code, List<NimUserInfo> result, Throwable exception) {
+                    callback.onResult(code == CODE_SUCCESS, result == null ? new ArrayList<>() : result, code);
+                }
+            });
         }
     }
 }

@@ -18,8 +18,12 @@ import ca.jalvabex.android.im.business.session.activity.FTMessageActivity;
 import ca.jalvabex.android.im.business.session.activity.FTWatchMessagePictureActivity;
 import ca.jalvabex.android.im.common.util.storage.StorageUtil;
 import ca.jalvabex.android.im.business.session.activity.WordsAddAndEditActivity;
+import ca.jalvabex.android.im.business.session.parser.CustomAttachParser;
+import ca.jalvabex.android.im.business.session.viewholder.attachment.OrderCustomerAttachment;
 import ca.jalvabex.lib_net.FTRetrofitClient;
 
+import com.ca.jalvabex.delivery.DeliveryApplication;
+import com.ca.jalvabex.delivery.MainActivity;
 import com.ca.jalvabex.delivery.PageSession;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
 import com.ca.jalvabex.delivery.im.view.MineMsgListActivity;
@@ -42,13 +46,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -62,6 +65,7 @@ import stubs.server.BackendServer;
 public class ImChatJobsTest {
     private static final String RIDER = "ft_rider_1001";
     private static final String CUSTOMER = "ft_customer_3001";
+    private static final String CUSTOMER_2 = "ft_customer_3002";
 
     private BackendServer server;
     private Application app;
@@ -128,19 +132,56 @@ public class ImChatJobsTest {
 
     @Test
     public void inboxRowsAndChatTitleShowTheCustomersNames() throws Exception {
-        NimStandIn.setName(CUSTOMER, "Maria Lopez");
-        NimStandIn.setName("ft_customer_3002", "Sam Okafor");
+        NimStandIn.setName(CUSTOMER, "Jordan Lee");
+        NimStandIn.setName(CUSTOMER_2, "Priya Singh");
         NimStandIn.sendAs(CUSTOMER, RIDER, "Where are you?");
-        NimStandIn.sendAs("ft_customer_3002", RIDER, "Leave it at the door");
+        NimStandIn.sendAs(CUSTOMER_2, RIDER, "Leave it at the door");
         FTRetrofitClient.getInstance().init(app, server.baseUrl());
         ConfigManager.getInstance().setMessageCenterDomain(server.baseUrl());
         new PageSession().call("CallChatList", "{}", "l1");
         RecyclerView inbox = open(Robolectric.buildActivity(MineMsgListActivity.class, awaitStarted())).get().findViewById(R.id.recycler_view);
-        waitFor(() -> inboxRows(inbox).keySet().containsAll(List.of("Maria Lopez", "Sam Okafor")));
+        waitFor(() -> shown(inbox, R.id.cl_root, R.id.tv_msg_title, "Jordan Lee") != null
+                && shown(inbox, R.id.cl_root, R.id.tv_msg_title, "Priya Singh") != null);
 
-        inboxRows(inbox).get("Maria Lopez").findViewById(R.id.cl_root).performClick();
+        shown(inbox, R.id.cl_root, R.id.tv_msg_title, "Jordan Lee").performClick();
         FTMessageActivity chat = open(Robolectric.buildActivity(FTMessageActivity.class, awaitStarted())).get();
-        assertEquals("Maria Lopez", ((TextView) chat.findViewById(R.id.tvBarTitle)).getText().toString());
+        assertEquals("Jordan Lee", ((TextView) chat.findViewById(R.id.tvBarTitle)).getText().toString());
+    }
+
+    @Test
+    public void chatListTakesTheRoomUnderTheTitleBarAndShowsBothSides() throws Exception {
+        NimStandIn.sendAs(CUSTOMER, RIDER, "Ring the bell");
+        ImSdkHelper.getInstance().startChat(null, CUSTOMER, "InboxPage");
+        FTMessageActivity chat = open(Robolectric.buildActivity(FTMessageActivity.class, awaitStarted())).get();
+        ((TextView) chat.findViewById(R.id.editTextMessage)).setText("On my way");
+        chat.findViewById(R.id.buttonSendMessage).performClick();
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        int text = R.id.nim_message_item_text_body;
+        waitFor(() -> shown(list, text, text, "Ring the bell") != null && shown(list, text, text, "On my way") != null);
+        assertEquals(0, chat.findViewById(R.id.titleBar).getTop());
+    }
+
+    @Test
+    @Config(application = DeliveryApplication.class)
+    public void tapOnTheOrderCardOpensTheOrderOnThePageOrToastsWhyNot() throws Exception {
+        PageSession page = new PageSession();
+        page.call("LaunchOrderDetail", "{}", "detail");
+        NimStandIn.receive(CUSTOMER_2, RIDER, orderCard("CA2024050100002", "7002"));
+        NimStandIn.receive(CUSTOMER_2, RIDER, orderCard("CA2024050100004", "7004"));
+        ImSdkHelper.getInstance().startChat(null, CUSTOMER_2, "InboxPage");
+        RecyclerView list = open(Robolectric.buildActivity(FTMessageActivity.class, awaitStarted())).get().findViewById(R.id.messageListView);
+        waitFor(() -> shown(list, R.id.llContainer, R.id.tvOrderId, "CA2024050100002") != null);
+
+        shown(list, R.id.llContainer, R.id.tvOrderId, "CA2024050100002").performClick();
+        String reply = String.valueOf(page.awaitReply("detail", "\"orderId\":\"7002\"", 10_000));
+        assertTrue(reply, reply.contains("\"orderSn\":\"CA2024050100002\""));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the courier no longer has the other order: the server says why
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> shown(list, R.id.llContainer, R.id.tvOrderId, "CA2024050100004") != null);
+        shown(list, R.id.llContainer, R.id.tvOrderId, "CA2024050100004").performClick();
+        waitFor(() -> "This order is no longer assigned to you".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -212,17 +253,23 @@ public class ImChatJobsTest {
         return texts;
     }
 
-    /** The inbox's laid-out rows by the title they show. */
-    private static Map<String, View> inboxRows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        Map<String, View> rows = new HashMap<>();
+    /** The order card a customer's app sends: the order as the IM helper API gives it. */
+    private static IMMessage orderCard(String orderSn, String deliverOrderId) {
+        OrderCustomerAttachment card = new OrderCustomerAttachment(CustomAttachParser.MessageTypeEnum.ORDER.getCode());
+        card.fromJson("{\"orderSn\":\"" + orderSn + "\",\"deliverOrderId\":\"" + deliverOrderId + "\",\"shippingType\":\"1\","
+                + "\"restaurant\":{\"name\":\"Granville Sushi\"},\"products\":[{\"name\":\"Salmon roll\"}],\"deliverer\":{\"imId\":\"" + RIDER + "\"}}");
+        return MessageBuilder.createCustomMessage(RIDER, SessionTypeEnum.P2P, null, card);
+    }
+
+    /** The view rowId of a row the list has laid out whose textId view shows text, or null. */
+    private static View shown(RecyclerView list, int rowId, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.put(((TextView) row.findViewById(R.id.tv_msg_title)).getText().toString(), row);
+            View row = list.getChildAt(i).findViewById(rowId);
+            if (row != null && text.equals(((TextView) row.findViewById(textId)).getText().toString())) {
+                return row;
+            }
         }
-        return rows;
+        return null;
     }
 
     /** The texts the message list shows, header rows left out. */

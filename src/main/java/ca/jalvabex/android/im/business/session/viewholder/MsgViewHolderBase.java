@@ -41,8 +41,8 @@ public abstract class MsgViewHolderBase {
         context = parent.getContext();
         view = LayoutInflater.from(context).inflate(getContentResId(), parent, false);
         parent.addView(view);
-        inflateContentView();
         view.setOnClickListener(v -> onItemClick());
+        inflateContentView();
         return view;
     }
 

@@ -4,9 +4,9 @@
 #  1. copies src/main/java and stubs/ to target/src, less the files that build/excluded.txt lists;
 #  2. unpacks each AAR and puts its classes where javac and kotlinc look first (target/classes);
 #  3. compiles the AARs' and the app's resources with aapt2 and links them against Debian's framework-res.apk, with
-#     the ids that the tree's R.java files spell out kept (--stable-ids); writes R.java for the app, for the other R
-#     packages that the code imports and for each AAR package, the linked resource APK, and Robolectric's
-#     test_config.properties.
+#     the ids that the tree's R.java files spell out kept (--stable-ids) and with the app's assets (src/main/assets);
+#     writes R.java for the app, for the other R packages that the code imports and for each AAR package, the linked
+#     resource APK, and Robolectric's test_config.properties.
 set -e
 cd "$(dirname "$0")/.."
 T=target
@@ -56,7 +56,7 @@ find src/main/java -name R.java -exec awk '
     printf "'$APP':%s/%s = 0x%08x\n", type, name, id }' {} + | sort -u > $T/stable-ids.txt
 rm -f $T/flat/app.zip
 aapt2 compile --dir $RES -o $T/flat/app.zip
-aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml --java $T/generated-sources/r \
+aapt2 link -o $T/resources.ap_ -I $FW --manifest src/main/AndroidManifest.xml --java $T/generated-sources/r -A src/main/assets \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" --auto-add-overlay --stable-ids $T/stable-ids.txt \
   "${overlays[@]}" $T/flat/app.zip
 cat > $T/generated-test-resources/com/android/tools/test_config.properties <<P

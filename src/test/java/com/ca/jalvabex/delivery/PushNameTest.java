@@ -28,8 +28,9 @@ public class PushNameTest {
     public void locationPushOfLevelOneAsksForLocationWithoutClose() {
         ConfigManager.getInstance().setOnlineStatus("1");
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        // Location off in the device's setting, which every LocationManager reads (MainActivity's language-adjusted
+        // context has its own).
+        shadowOf(locations).setLocationEnabled(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("pushName", "location").putExtra("level", "1");
         Robolectric.buildActivity(MainActivity.class, intent).setup();

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.BackendServer;
 
@@ -82,11 +83,20 @@ public class SessionEventsTest {
         assertEquals(Locale.ENGLISH, InternationalLanguageManager.Companion.getInstance().getCachedLocale(main));
         assertEquals(host, shadowOf(webView).getLastLoadedUrl());
 
-        // S6: a native screen created afterwards takes the cached locale in attachBaseContext; its resources follow.
+        // S6: a native screen and a new main screen created afterwards take the cached locale in attachBaseContext;
+        // their resources follow (the main screen's first back press toasts its exit hint).
         callMain(webView, "SwitchLanguage", "{\"language\":\"LANG_ZH_CN\"}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals("再按一次退出程序", splash.getString(com.ca.jalvabex.deliverer.R.string.main_exitProgram));
+        assertEquals("再按一次退出程序", firstBackToastOfANewMainScreen());
         callMain(webView, "SwitchLanguage", "{\"language\":\"LANG_EN_US\"}");
+        assertEquals("Press back again to exit", firstBackToastOfANewMainScreen());
+    }
+
+    private static String firstBackToastOfANewMainScreen() {
+        Robolectric.buildActivity(MainActivity.class).setup().get().getOnBackPressedDispatcher().onBackPressed();
+        PageSession.idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test

@@ -48,7 +48,7 @@ public class StartTest {
         assertTrue(webView.getSettings().getJavaScriptEnabled());
     }
 
-    static WebView findWebView(View view) {
+    public static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

@@ -19,4 +19,9 @@ public class EnvCacheManager {
         ICache cache = CacheUtils.getCache(CACHE_NAME);
         cache.put(KEY_ENV, env);
     }
+
+    /** The stored environment URL, or null when none was chosen. */
+    public String getEnv() {
+        return CacheUtils.getCache(CACHE_NAME).getString(KEY_ENV, null);
+    }
 }

@@ -9,13 +9,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.jalvabex.android.cache.sp.CacheContext;
+import ca.jalvabex.android.cache.sp.CacheUtils;
 
 import com.ca.jalvabex.deliverer.R;
+import com.ca.jalvabex.delivery.DeliveryApplication;
+import com.ca.jalvabex.delivery.MainActivity;
+import com.ca.jalvabex.delivery.StartTest;
 import com.ca.jalvabex.delivery.business.plugins.config.ConfigManager;
 import com.ca.jalvabex.delivery.business.plugins.location.cache.entity.CacheLocation;
 import com.ca.jalvabex.delivery.business.utils.database.DaoManager;
@@ -27,11 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The debug screens, started by intent as adb would: the host screen fills the upload table and opens the database
- * menu and the environment list; the table viewers show the rows of the Room tables.
+ * menu and the environment list; the table viewers show the rows of the Room tables; the environment chosen on
+ * them is what MainActivity loads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -80,6 +88,36 @@ public class DebugScreensTest {
         assertEquals("12223232", text(uploads, 3, R.id.db_image_sn));
         images.findViewById(R.id.tv_db_delete).performClick();
         assertEquals(0, uploads.getAdapter().getItemCount());
+    }
+
+    @Test
+    @Config(application = DeliveryApplication.class)
+    public void mainActivityLoadsTheEnvironmentChosenOnTheDebugScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            // EnvChange: a row, then the confirmation; MainActivity opens on that environment.
+            Activity envChange = open(new Intent(app, EnvChangeActivity.class));
+            RecyclerView envs = envChange.findViewById(R.id.rv_env);
+            text(envs, 1, R.id.tv_env);
+            envs.getLayoutManager().findViewByPosition(1).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+            ActivityController<MainActivity> main =
+                    Robolectric.buildActivity(MainActivity.class, next(envChange, MainActivity.class)).setup();
+            assertEquals("https://deliverybeta02.app.example/#", loadedUrl(main.get()));
+
+            // AddUrl: the typed host; the open MainActivity, brought forward, loads it.
+            Activity addUrl = open(new Intent(app, AddUrlActivity.class));
+            ((EditText) addUrl.findViewById(R.id.activity_add_url_et_url)).setText("localhost:8080/#/");
+            addUrl.findViewById(R.id.activity_add_url_btn_ok).performClick();
+            main.newIntent(next(addUrl, MainActivity.class));
+            assertEquals("http://localhost:8080/#/", loadedUrl(main.get()));
+        } finally {
+            CacheUtils.getCache("env").remove("env");
+        }
+    }
+
+    private static String loadedUrl(Activity main) {
+        return shadowOf(StartTest.findWebView(main.getWindow().getDecorView())).getLastLoadedUrl();
     }
 
     private static Activity open(Intent intent) {

@@ -2,14 +2,18 @@ package com.ca.jalvabex.delivery.pathplan
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.ListView
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import com.ca.jalvabex.deliverer.R
 import com.ca.jalvabex.delivery.MainActivity
 import com.ca.jalvabex.delivery.PageSession
-import com.ca.jalvabex.delivery.PageSession.settle
 import com.ca.jalvabex.delivery.manager.RouteManager
 import com.ca.jalvabex.delivery.pathplan.databean.DeliverOrderBean
 import com.ca.jalvabex.delivery.pathplan.map.model.GroupOrderModel
@@ -27,11 +31,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import stubs.server.BackendServer
 
 /**
  * The route-plan map, opened from the page: the server's take-out and shared-delivery orders in both lists and on
- * the map (read back from the Mapbox stand-in), and the page actions around it.
+ * the map (read back from the Mapbox stand-in), the order sheet folding and expanding, and the page actions around it.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoutePlanMapTest {
@@ -66,11 +72,26 @@ class RoutePlanMapTest {
     private fun startedScreen(): Intent = shadowOf(page.activity).nextStartedActivity
         .also { assertEquals(MapActivityV2::class.java.name, it.component!!.className) }
 
+    private var mapScreen: ActivityController<MapActivityV2>? = null
+
     private fun openMap(): MapActivityV2 {
         assertOk(call("CallRouterPlanOrNavigation", """{"source":0}""", "map"), "map")
-        val map = Robolectric.buildActivity(MapActivityV2::class.java, startedScreen()).setup().get()
+        mapScreen = Robolectric.buildActivity(MapActivityV2::class.java, startedScreen()).setup()
         settle()
-        return map
+        return mapScreen!!.get()
+    }
+
+    /**
+     * PageSession.settle, drawing the map screen at each step as a display would: the order sheet's MotionLayout
+     * moves only on drawn frames.
+     */
+    private fun settle() {
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            mapScreen?.get()?.window?.decorView?.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+        }
     }
 
     private fun MapActivityV2.orderList() =
@@ -108,6 +129,19 @@ class RoutePlanMapTest {
         .map { (it.geometry as Point).let { p -> p.latitude() to p.longitude() } }.toSet()
 
     @Test
+    fun theOrderSheetExpandsWhenTheOrdersLoadAndItsTitleFoldsIt() {
+        val sheet = openMap().orderList().view as MotionLayout
+        val title = sheet.findViewById<TextView>(R.id.menu_top_tv)
+        // Expanded once the orders are in: progress 1, where the listener's expanded branch names the fold action.
+        assertEquals(1f, sheet.progress, 0f)
+        assertEquals(sheet.context.getString(R.string.path_menu_title_down), title.text.toString())
+        title.performClick()
+        settle()
+        assertEquals(0f, sheet.progress, 0f)
+        assertEquals(sheet.context.getString(R.string.path_menu_title_up), title.text.toString())
+    }
+
+    @Test
     fun aListTapSendsTheOrderDetailBackToThePage() {
         // The page waits for order details with LaunchOrderDetail.
         page.call("LaunchOrderDetail", "{}", "detail")
@@ -123,10 +157,17 @@ class RoutePlanMapTest {
     }
 
     @Test
-    fun backToMapBringsTheMapForward() {
-        openMap()
+    fun backToMapBringsTheMapForwardWithTheUserAndTheStopsOnIt() {
+        val mapView = openMap().findViewById<AppcompatMapBoxView>(R.id.mapView)!!
+        val shown = mapView.viewAnnotationManager().annotations.values.map { it.geometry }
         assertOk(call("BackToMap", """{"source":"0"}""", "back"), "back")
-        assertTrue(startedScreen().flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+        val back = startedScreen()
+        assertTrue(back.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0)
+        // Brought forward, the map reloads its orders and draws the user's marker and the six stops again.
+        mapScreen!!.newIntent(back)
+        settle()
+        assertEquals(7, shown.size)
+        assertEquals(shown.toSet(), mapView.viewAnnotationManager().annotations.values.map { it.geometry }.toSet())
     }
 
     @Test

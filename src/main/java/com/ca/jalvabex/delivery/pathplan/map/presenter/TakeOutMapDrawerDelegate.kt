@@ -113,6 +113,7 @@ class TakeOutMapDrawerDelegate(mapview: AppcompatMapBoxView) : MapDrawerDelegate
         mapView.removeAllViewAnnotations(mapView.viewAnnotationManager())
         orderViewMap.clear()
         userAnnotation = null
+        userMarkerView = null
         lineAnnotations = null
     }
 

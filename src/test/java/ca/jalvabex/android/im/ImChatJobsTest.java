@@ -8,7 +8,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,6 +216,7 @@ public class ImChatJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureFromThePeerOpensInTheViewerWhichFetchesAndSavesIt() throws Exception {
         File picture = new File(app.getCacheDir(), "door.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -235,6 +239,29 @@ public class ImChatJobsTest {
         viewer.findViewById(R.id.ivDownload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSelector).performClick();
         assertTrue(new File(StorageUtil.getSystemImagePath() + "door.jpg").length() == picture.length());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pictureTheCourierPicksThroughPhotoIsSentAsAnImageRow() throws Exception {
+        File picture = new File(app.getCacheDir(), "porch.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImSdkHelper.getInstance().startChat(null, CUSTOMER, "InboxPage");
+        FTMessageActivity chat = open(Robolectric.buildActivity(FTMessageActivity.class, awaitStarted())).get();
+        chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
+        PageSession.idle();
+        ViewGroup photo = (ViewGroup) ((ViewGroup) ((ViewGroup) chat.findViewById(R.id.viewPager)).getChildAt(0)).getChildAt(0);
+        assertEquals(chat.getString(R.string.input_panel_photo), ((TextView) photo.findViewById(R.id.textView)).getText().toString());
+        photo.performClick();
+        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        RecyclerView list = chat.findViewById(R.id.messageListView);
+        waitFor(() -> rows(list).contains("[image]"));
+        List<IMMessage> peerHistory = NimStandIn.history(CUSTOMER, RIDER);
+        assertTrue(peerHistory.get(peerHistory.size() - 1).getAttachment() instanceof ImageAttachment);
     }
 
     private static void tapFirstRow(RecyclerView list) {

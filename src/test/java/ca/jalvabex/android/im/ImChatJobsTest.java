@@ -218,10 +218,7 @@ public class ImChatJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureFromThePeerOpensInTheViewerWhichFetchesAndSavesIt() throws Exception {
-        File picture = new File(app.getCacheDir(), "door.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = jpeg("door.jpg");
         NimStandIn.receive(CUSTOMER, RIDER, MessageBuilder.createImageMessage(RIDER, SessionTypeEnum.P2P, picture));
         ImSdkHelper.getInstance().startChat(null, CUSTOMER, "InboxPage");
         FTMessageActivity chat = open(Robolectric.buildActivity(FTMessageActivity.class, awaitStarted())).get();
@@ -244,10 +241,7 @@ public class ImChatJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pictureTheCourierPicksThroughPhotoIsSentAsAnImageRow() throws Exception {
-        File picture = new File(app.getCacheDir(), "porch.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = jpeg("porch.jpg");
         ImSdkHelper.getInstance().startChat(null, CUSTOMER, "InboxPage");
         FTMessageActivity chat = open(Robolectric.buildActivity(FTMessageActivity.class, awaitStarted())).get();
         chat.findViewById(R.id.buttonMoreFuntionInText).performClick();
@@ -312,6 +306,15 @@ public class ImChatJobsTest {
             }
         }
         return texts;
+    }
+
+    /** A small JPEG in the app's cache, as the gallery or the customer's app would hand it over. */
+    private File jpeg(String name) throws Exception {
+        File picture = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picture;
     }
 
     /** Sets the screen up; tearDown ends it. */

@@ -71,6 +71,9 @@ private fun Bitmap.compressBitmapSize(
     outputBitmap.compress(Bitmap.CompressFormat.JPEG, maxQuality, output)
 
     val sizeOriginal = output.toByteArray().size
+    if (sizeOriginal <= maxSize) {
+        return outputBitmap
+    }
     // Byte count tracks area, which is the square of the side length. For example, maxSize 250000
     // and a 1000000-byte JPEG give 0.5, which halves each side.
     var radio = sqrt(maxSize.toFloat() / sizeOriginal.toFloat())

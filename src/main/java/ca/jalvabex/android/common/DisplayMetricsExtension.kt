@@ -71,7 +71,7 @@ fun Float.px2dp(): Int {
 
 fun Int.sp2px(): Int {
     return applicationDisplayMetrics?.let { density ->
-        (this * density.density + 0.5f).toInt()
+        (this * density.scaledDensity + 0.5f).toInt()
     } ?: TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         this.toFloat(),
@@ -81,7 +81,7 @@ fun Int.sp2px(): Int {
 
 fun Float.sp2px(): Float {
     return applicationDisplayMetrics?.let { density ->
-        (this * density.density + 0.5f)
+        (this * density.scaledDensity)
     } ?: TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         this,

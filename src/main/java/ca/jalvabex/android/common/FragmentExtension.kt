@@ -19,7 +19,7 @@ inline fun <reified T : Fragment> FragmentManager.createFragment(
     val args = bundleOf(*params)
 
     return fragmentFactory.instantiate(
-        ClassLoader.getSystemClassLoader(),
+        T::class.java.classLoader!!,
         T::class.java.name
     ).apply {
         arguments = args

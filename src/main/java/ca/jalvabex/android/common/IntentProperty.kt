@@ -1,5 +1,6 @@
 package ca.jalvabex.android.common
 
+import android.app.Activity
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
@@ -26,7 +27,7 @@ abstract class IntentProperty<V, T>(private val key: String? = null) {
      */
     operator fun getValue(page: V, property: KProperty<*>): T? {
         when (page) {
-            is AppCompatActivity -> {
+            is Activity -> {
                 return getValueFromIntent(page.intent?.extras, getExtraName(property))
             }
             is Fragment -> {

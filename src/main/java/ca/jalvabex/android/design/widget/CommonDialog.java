@@ -136,7 +136,7 @@ public class CommonDialog extends AlertDialog implements View.OnClickListener {
         changeType(mType == 0);
 
         // An empty text leaves the button's label as defined in the layout.
-        if (mType == 1) {
+        if (mType != 0) {
             if (!TextUtils.isEmpty(mPositiveText)) {
                 confirmLongView.setText(mPositiveText);
             }

@@ -70,6 +70,7 @@ public class ViewCallback {
      * Passes the string through unchanged, with no JSON conversion.
      */
     public void sendMessage(String result) {
+        if (container == null) return;
         container.onNativeToHybrid(callbackId, result);
     }
 

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
@@ -46,5 +47,21 @@ public class BridgeRoundTripTest {
         assertTrue(reply, reply.startsWith("nativeToJs('cb2',{") && reply.contains("\"status\":-1"));
         assertTrue(reply, reply.contains("plugin not found"));
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void closingAnotherPageKeepsThisPagesPendingCall() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowWebView webView = shadowOf(StartTest.findWebView(activity.getWindow().getDecorView()));
+        Object jsCallNative = webView.getJavascriptInterface("jsCallNative");
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationPolicyAccessGranted(true);
+
+        jsCallNative.getClass().getMethod("call", String.class).invoke(jsCallNative,
+                "{\"method\":\"UpdateVolume\",\"params\":{\"volumeThreshold\":100},\"jsHandleStatement\":\"cb1\"}");
+        other.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String reply = webView.getLastEvaluatedJavascript();
+        assertTrue(reply, reply != null && reply.startsWith("nativeToJs('cb1',{"));
     }
 }

@@ -2,6 +2,7 @@ package ca.jalvabex.android.hybrid.core;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -50,8 +51,8 @@ public class HybridPlatformManager<T> implements PluginHandleInterface {
     private final HBPluginManager mPluginManager = new HBPluginManager();
     private final PluginsExecuteStepCallback pluginsExecuteStepCallback;
     /**
-     * This handler is static, so every manager shares one main-thread queue. onDestroy clears that
-     * whole queue, including posts queued by other instances.
+     * This handler is static, so every manager shares one main-thread queue. Each manager posts
+     * with itself as the token, and onDestroy clears only its own posts.
      */
     private static Handler sMainHandler = new Handler(Looper.getMainLooper());
 
@@ -121,12 +122,12 @@ public class HybridPlatformManager<T> implements PluginHandleInterface {
     }
 
     /**
-     * Handler.post always enqueues, so exec runs later on the main thread even when this is called
+     * Posting always enqueues, so exec runs later on the main thread even when this is called
      * from it.
      */
     protected void asyncInvokeMessage(HBMsgEntity entity) {
         /*在主线程中分发调用*/
-        sMainHandler.post(() -> mAsyncPluginProcessor.exec(entity, mInvokeMethodCallback, mInvokeErrorCallback));
+        sMainHandler.postAtTime(() -> mAsyncPluginProcessor.exec(entity, mInvokeMethodCallback, mInvokeErrorCallback), this, SystemClock.uptimeMillis());
     }
 
     @Override
@@ -183,9 +184,9 @@ public class HybridPlatformManager<T> implements PluginHandleInterface {
     @Override
     public void onDestroy() {
         if (container != null) container.destroy();
-        // The container is destroyed first. Then every queued dispatch is dropped, so a message
-        // posted but not yet run is never executed.
-        sMainHandler.removeCallbacksAndMessages(null);
+        // The container is destroyed first. Then this manager's queued dispatches are dropped, so
+        // a message it posted but not yet run is never executed.
+        sMainHandler.removeCallbacksAndMessages(this);
     }
 
     @Override

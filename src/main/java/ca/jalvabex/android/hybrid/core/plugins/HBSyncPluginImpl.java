@@ -38,7 +38,11 @@ public abstract class HBSyncPluginImpl extends AbstractHBPlugin implements SyncP
     public void execute(String protocol, String key, Map<String, Object> params, byte[] extras, String callbackId, OnHybridInvokeCallback errCallback, OnHybridInvokeErrorCallback exceptionCallback) {
 
         // The async entry reuses the sync path, so the same activity check applies here.
+        boolean envReady = getActivity() != null && !getActivity().isFinishing();
         Object result = this.execute(protocol, key, params, callbackId, exceptionCallback);
+        if (!envReady) {
+            return;
+        }
 
         // Without both a callback and a non-empty callbackId the result is dropped silently.
         if (errCallback != null && !TextUtils.isEmpty(callbackId)) {

@@ -44,10 +44,11 @@ public abstract class HybridPluginImpl implements HybridPlugin, OnLifecycleListe
         // The map is static and shared by all plugins. A later call with the same method name
         // replaces the earlier callbackId.
         methodCallbackIdMap.put(method, callbackId);
-        // When params are null or empty, jsonParams keeps its previous value, which is "" before
-        // any call.
+        // When params are null or empty, jsonParams is reset to "".
         if (null != params && !params.isEmpty()) {
             setJsonParams(new Gson().toJson(params));
+        } else {
+            setJsonParams("");
         }
         // The subclass runs after the callbackId and JSON are stored, so it can read both.
         execute(method, params);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ca.jalvabex.android.im.api.FTIMSDKManager;
 import ca.jalvabex.android.im.business.session.activity.CommonWordsSettingActivity;
 import ca.jalvabex.android.im.business.session.activity.FTMessageActivity;
 import ca.jalvabex.android.im.business.session.activity.FTWatchMessagePictureActivity;
@@ -55,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -256,6 +258,16 @@ public class ImChatJobsTest {
         waitFor(() -> rows(list).contains("[image]"));
         List<IMMessage> peerHistory = NimStandIn.history(CUSTOMER, RIDER);
         assertTrue(peerHistory.get(peerHistory.size() - 1).getAttachment() instanceof ImageAttachment);
+    }
+
+    @Test
+    public void orderChatThatKeepsFailingStopsRetryingAndReportsTheLoginError() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        FTIMSDKManager.getInstance().setTrackExceptionListener((module, key, reason) -> events.add(key));
+        server.stop();
+        ImSdkHelper.getInstance().startChat("CA2024050100001", "", "OrderDetail");
+        waitFor(() -> events.contains("login_im_Error"));
+        FTIMSDKManager.getInstance().setTrackExceptionListener(null);
     }
 
     private static void tapFirstRow(RecyclerView list) {

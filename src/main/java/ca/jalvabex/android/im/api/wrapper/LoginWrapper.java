@@ -29,6 +29,7 @@ import ca.jalvabex.android.im.common.net.utils.ContextUtils;
 
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
@@ -63,6 +64,7 @@ public class LoginWrapper {
     protected AtomicBoolean loginSuccess = new AtomicBoolean(false); //登陆成功与否状态
     protected AtomicInteger loginCount = new AtomicInteger() ; //登陆次数
     protected AtomicBoolean startChat = new AtomicBoolean(false); //是否开始聊天状态
+    private final AtomicBoolean onlineStatusObserved = new AtomicBoolean(false);
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     /**
      * Retries are posted to the main looper, so they run on the UI thread.
@@ -74,9 +76,7 @@ public class LoginWrapper {
         observerInitState(true);
     }
 
-    private void observerInitState(boolean register) {
-        NIMClient.getService(SdkLifecycleObserver.class)
-                .observeMainProcessInitCompleteResult(aBoolean -> Optional.ofNullable(ListenerWrapper.imInitStateListener).ifPresent(imInitStateListener -> {
+    private final Observer<Boolean> initStateObserver = aBoolean -> Optional.ofNullable(ListenerWrapper.imInitStateListener).ifPresent(imInitStateListener -> {
                     // A null result is reported as a failed init. Nothing is sent if no listener
                     // is set when the event arrives.
                     if(aBoolean == null || !aBoolean){
@@ -84,7 +84,11 @@ public class LoginWrapper {
                     }else{
                         imInitStateListener.onLoginState(true);
                     }
-                }), register);
+                });
+
+    private void observerInitState(boolean register) {
+        NIMClient.getService(SdkLifecycleObserver.class)
+                .observeMainProcessInitCompleteResult(initStateObserver, register);
     }
 
     /**
@@ -114,7 +118,11 @@ public class LoginWrapper {
      * @param onStartChatCallback
      */
     public void loginUserWithCallback(final String orderSn, final OnStartChatCallback onStartChatCallback) {
-        resetState();
+        loginUserWithCallback(orderSn, onStartChatCallback, true);
+    }
+
+    private void loginUserWithCallback(final String orderSn, final OnStartChatCallback onStartChatCallback, boolean reset) {
+        if(reset){ resetState(); }
         startLoading(onStartChatCallback);
         startLoginWithCallback(orderSn, onStartChatCallback, new LoginCallback() {
             @Override
@@ -211,7 +219,15 @@ public class LoginWrapper {
                     @Override
                     public void onSuccess(BaseResponse<OrderInfoModel> response) {
                         endLoading(onStartChatCallback);
-                        startChatSession(response.data,orderSn);
+                        try {
+                            startChatSession(response.data,orderSn);
+                        } catch (IllegalStateException e) {
+                            if (onStartChatCallback != null) {
+                                onStartChatCallback.onChatFail(StateCodeEnum.FT_ORDER_INFO_ERROR.getCode(),
+                                        StateCodeEnum.FT_ORDER_INFO_ERROR.getMsg(FTUIKit.getContext()));
+                            }
+                            return;
+                        }
                         if (onStartChatCallback != null) {
                             onStartChatCallback.onChatSuccess();
                         }
@@ -248,6 +264,7 @@ public class LoginWrapper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -290,7 +307,15 @@ public class LoginWrapper {
                         endLoading(onStartChatCallback);
                         // The order number comes from the response, since only the session id was
                         // known.
-                        startChatSession(response.data, response.data.getOrderId());
+                        try {
+                            startChatSession(response.data, response.data.getOrderId());
+                        } catch (IllegalStateException e) {
+                            if (onStartChatCallback != null) {
+                                onStartChatCallback.onChatFail(StateCodeEnum.FT_ORDER_INFO_ERROR.getCode(),
+                                        StateCodeEnum.FT_ORDER_INFO_ERROR.getMsg(FTUIKit.getContext()));
+                            }
+                            return;
+                        }
                         if (onStartChatCallback != null) {
                             onStartChatCallback.onChatSuccess();
                         }
@@ -486,7 +511,7 @@ public class LoginWrapper {
 
             @Override
             public void onException(Throwable throwable) {
-                Log.e(TAG, throwable.getMessage());
+                Log.e(TAG, "login.onException:" + throwable.getMessage());
                 loginSuccess.set(false);
                 if (loginCallback != null) {
                     loginCallback.onLoginError(StateCodeEnum.FT_LOGIN_DATA_ERROR.getCode(), StateCodeEnum.FT_LOGIN_DATA_ERROR.getMsg(FTUIKit.getContext()));
@@ -520,8 +545,8 @@ public class LoginWrapper {
     private void repeatLoginWithCallback(String orderSn, OnStartChatCallback chatCallback, String msg) {
         if (loginCount.getAndIncrement() < LOGIN_MAX_COUNT) {
             if(loginRunnable != null) uiHandler.removeCallbacks(loginRunnable);
-            // The retried LOGIN_CALLBACK task calls loginUserWithCallback, which runs resetState
-            // and sets loginCount back to 0.
+            // The retried LOGIN_CALLBACK task skips resetState, so loginCount keeps counting
+            // toward the limit.
             loginRunnable = new LoginRunnable(orderSn,chatCallback, TaskRunnableType.LOGIN_CALLBACK);
             uiHandler.post(loginRunnable);
         }else{
@@ -535,6 +560,8 @@ public class LoginWrapper {
     }
 
     public void resetState() {
+        // onClear unregisters the online-status observer; a new login takes it back.
+        observerLoginState(true);
         // clear() disposes in-flight requests but leaves the container usable for later calls.
         compositeDisposable.clear();
         loginCount.set(0);
@@ -593,7 +620,7 @@ public class LoginWrapper {
             if(TaskRunnableType.AUTO_LOGIN.equals(taskRunnableType)){
                 loginUser();
             }else if(TaskRunnableType.LOGIN_CALLBACK.equals(taskRunnableType)){
-                loginUserWithCallback(orderSn,onStartChatCallback);
+                loginUserWithCallback(orderSn,onStartChatCallback, false);
             }else{
                 // LOGIN_EXACT and any other type retry without a reset, so loginCount keeps
                 // counting toward the limit.
@@ -603,12 +630,7 @@ public class LoginWrapper {
     }
 
 
-    /**
-     * 监听是否登陆成功
-     */
-    private void observerLoginState(boolean reg){
-        NIMClient.getService(AuthServiceObserver.class)
-                .observeOnlineStatus(status -> {
+    private final Observer<StatusCode> onlineStatusObserver = status -> {
                     Log.i(TAG, "observeOnlineStatus:" + status);
                     // If the SDK will not log in again by itself, the stored info and both flags
                     // are cleared so the next start registers from scratch.
@@ -624,7 +646,17 @@ public class LoginWrapper {
                         registerSuccess.set(true);
                         Log.i(TAG, "observeOnlineStatus:登录成功");
                     }
-                }, reg);
+                };
+
+    /**
+     * 监听是否登陆成功
+     */
+    private void observerLoginState(boolean reg){
+        if (onlineStatusObserved.getAndSet(reg) == reg) {
+            return;
+        }
+        NIMClient.getService(AuthServiceObserver.class)
+                .observeOnlineStatus(onlineStatusObserver, reg);
     }
 
     /**

@@ -28,10 +28,10 @@ public class MessageRevokeTip {
             // 撤回者的账号与传入账号不同，使用他人撤回的提示
             tip = getRevokeTipOfOther(item.getSessionId(), item.getSessionType(), otherAccount);
         }else {
-            // Only P2P sessions get a tip here, chosen by the sender; other session types return
+            // Only P2P sessions get a tip here, chosen by the revoker; other session types return
             // an empty string.
             if(item.getSessionType() == SessionTypeEnum.P2P) {
-                tip = item.getFromAccount().equals(FTUIKit.getAccount()) ? ContextUtils.getContext().getString(R.string.ft_you_revock_a_message) : ContextUtils.getContext().getString(R.string.ft_other_party_revock_a_message);
+                tip = revokeAccount.equals(FTUIKit.getAccount()) ? ContextUtils.getContext().getString(R.string.ft_you_revock_a_message) : ContextUtils.getContext().getString(R.string.ft_other_party_revock_a_message);
             }
         }
         return tip;

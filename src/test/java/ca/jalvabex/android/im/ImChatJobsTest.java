@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -321,8 +322,11 @@ public class ImChatJobsTest {
     }
 
     /** A small JPEG in the app's cache, as the gallery or the customer's app would hand it over. */
+    /** A picture in the shared camera folder, where a gallery's file uri points (not the app's private storage). */
     private File jpeg(String name) throws Exception {
-        File picture = new File(app.getCacheDir(), name);
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        folder.mkdirs();
+        File picture = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

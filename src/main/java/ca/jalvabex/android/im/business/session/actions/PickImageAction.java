@@ -53,6 +53,9 @@ public abstract class PickImageAction extends BaseAction {
 
     /** Copies the picked content into the app's cache, since the content uri may not last. */
     private void pick(Uri uri) {
+        if ("file".equals(uri.getScheme()) && isPrivatePath(uri.getPath())) {
+            return;
+        }
         File dir = new File(getActivity().getCacheDir(), "im_pick");
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + "_" + Math.abs(uri.hashCode()) + ".jpg");
@@ -66,8 +69,22 @@ public abstract class PickImageAction extends BaseAction {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
             return;
         }
         onPicked(file);
+    }
+
+    private boolean isPrivatePath(String path) {
+        if (path == null) {
+            return true;
+        }
+        try {
+            String canonical = new File(path).getCanonicalPath();
+            String dataDir = new File(getActivity().getApplicationInfo().dataDir).getCanonicalPath();
+            return canonical.equals(dataDir) || canonical.startsWith(dataDir + File.separator);
+        } catch (java.io.IOException e) {
+            return true;
+        }
     }
 }

@@ -39,6 +39,7 @@ public class CommonWordsSettingActivity extends BaseActivity<ActivityCommonWords
     private List<CommonWordsModel.CommonWordsDTO> commonWordsBeanList = new ArrayList<>();
     private CommonWordsAdapter adapter;
     private CommonWordsVM viewModel;
+    private Disposable rxBusDisposable;
 
     public static void startCommonWordsActivity(Context context) {
         Intent intent = new Intent(context, CommonWordsSettingActivity.class);
@@ -129,7 +130,7 @@ public class CommonWordsSettingActivity extends BaseActivity<ActivityCommonWords
 
         // Any CommonWordsModifyEvent, such as one after adding or editing on another screen,
         // reloads the list. The subscription is passed to the view model's addDispose.
-        Disposable rxBusDisposable = RxBus.getInstance().toObservable(CommonWordsModifyEvent.class).subscribe(event -> fetchData());
+        rxBusDisposable = RxBus.getInstance().toObservable(CommonWordsModifyEvent.class).subscribe(event -> fetchData());
 
         viewModel.addDispose(rxBusDisposable);
     }
@@ -220,6 +221,14 @@ public class CommonWordsSettingActivity extends BaseActivity<ActivityCommonWords
                 showButtonMenuDialog(commonWordsBeanList.get(position));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rxBusDisposable != null) {
+            rxBusDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

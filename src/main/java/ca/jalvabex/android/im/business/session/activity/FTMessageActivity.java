@@ -400,7 +400,7 @@ public class FTMessageActivity extends BaseActivity<FtMessageChatActivityBinding
         // A card is needed only for a customer, only while chatting is enabled for the order, and
         // only when an order id came in the intent. A session opened by sessionId alone never
         // sends one.
-        return PersonRoleEnum.CUSTOMER.equals(BusinessOptions.personRoleEnum) && ChattingStateEnum.CHAT.getCode() == orderInfoModel.getChatEnable() && !TextUtils.isEmpty(orderId);
+        return PersonRoleEnum.CUSTOMER.equals(BusinessOptions.personRoleEnum) && orderInfoModel != null && ChattingStateEnum.CHAT.getCode() == orderInfoModel.getChatEnable() && !TextUtils.isEmpty(orderId);
     }
 
     /**
@@ -495,9 +495,15 @@ public class FTMessageActivity extends BaseActivity<FtMessageChatActivityBinding
             return;
         }
         // The card is sent as a new message, never a resend, and goes through the same push config
-        // and reply handling as user messages.
+        // as user messages. It is never sent as a reply; any pending reply target is kept for the
+        // user's message.
         IMMessage iimMessage = inputPanel.createOrderMessage(GsonUtils.toJsonWithNullField(orderInfoModel));
+        IMMessage replyMessage = inputPanel.getReplyMessage();
+        inputPanel.resetReplyMessage();
         appendPushConfigAndSend(iimMessage, false);
+        if (replyMessage != null) {
+            inputPanel.setReplyMessage(replyMessage);
+        }
         messageListPanel.onMsgSend(iimMessage);
         viewModel.getHasSendOrderCardMsgLiveData().setValue(true);
     }

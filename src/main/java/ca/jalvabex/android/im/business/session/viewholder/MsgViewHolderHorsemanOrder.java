@@ -2,6 +2,7 @@ package ca.jalvabex.android.im.business.session.viewholder;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -73,6 +74,8 @@ public class MsgViewHolderHorsemanOrder extends MsgViewHolderBase {
             tvOrderId.setText(orderMsgBean.getOrderSn());
             if (!TextUtils.isEmpty(orderMsgBean.getTakeNumber())) {
                 tvOrderInfo.setText(orderMsgBean.getTakeNumber());
+            } else {
+                tvOrderInfo.setText("");
             }
             tvOrderShopName.setText(orderMsgBean.getRestaurant().getName());
             ShopFoodInfoAdapter productsAdapter = new ShopFoodInfoAdapter(orderMsgBean.getProducts());
@@ -80,7 +83,9 @@ public class MsgViewHolderHorsemanOrder extends MsgViewHolderBase {
             // 4 dp converted to pixels for the current screen density, used as the gap between
             // product items.
             int itemSpace = DensityUtils.dp2px(FTUIKit.getContext(), 4);
-            rcShopFood.addItemDecoration(new SpacesItemDecoration(itemSpace));
+            if (rcShopFood.getItemDecorationCount() == 0) {
+                rcShopFood.addItemDecoration(new SpacesItemDecoration(itemSpace));
+            }
             productsAdapter.notifyDataSetChanged();
 
             // Remarks are shown in this fixed order (restaurant remark, delivery option,
@@ -140,17 +145,27 @@ public class MsgViewHolderHorsemanOrder extends MsgViewHolderBase {
         // Taps on the nested lists also open the order, because the lists take touches that would
         // otherwise not reach llContainer. Returning false leaves the event to the list so
         // scrolling still works.
-        rcBackup.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+        GestureDetector backupTapDetector = new GestureDetector(rcBackup.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
                 actionClick();
+                return false;
             }
+        });
+        rcBackup.setOnTouchListener((v, event) -> {
+            backupTapDetector.onTouchEvent(event);
             return false;
         });
 
-        rcShopFood.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+        GestureDetector shopFoodTapDetector = new GestureDetector(rcShopFood.getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
                 actionClick();
+                return false;
             }
+        });
+        rcShopFood.setOnTouchListener((v, event) -> {
+            shopFoodTapDetector.onTouchEvent(event);
             return false;
         });
     }

@@ -161,7 +161,7 @@ public class GsonUtils {
                 // overflows int and becomes Long.
                 case NUMBER:
                     String number = in.nextString();
-                    if (number.contains(".")) {
+                    if (number.contains(".") || number.contains("e") || number.contains("E")) {
                         return Double.valueOf(number);
                     }
                     try {

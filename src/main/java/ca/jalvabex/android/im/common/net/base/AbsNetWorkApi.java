@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.GsonBuilder;
 
+import java.io.File;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -40,6 +41,7 @@ public abstract class AbsNetWorkApi implements INetWorkDefaultProvider {
      */
     public static final long maxSize = 1024 * 1024 * 10; //缓存 10M
     private OkHttpClient okHttpClient;
+    private static Cache sharedCache;
     /**
      * Static, so it is shared by every subclass. The key is baseUrl plus the interface class name,
      * so one interface under two base URLs gets two Retrofit instances.
@@ -113,6 +115,13 @@ public abstract class AbsNetWorkApi implements INetWorkDefaultProvider {
         return retrofit;
     }
 
+    private static synchronized Cache getSharedCache(Context context) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(new File(context.getCacheDir(), "okhttp"), maxSize);
+        }
+        return sharedCache;
+    }
+
 
     /**
      * 自定义OkHttpClient
@@ -123,7 +132,7 @@ public abstract class AbsNetWorkApi implements INetWorkDefaultProvider {
         // do not reach an existing client.
         if (okHttpClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            Cache cache = new Cache(this.context.getCacheDir(), maxSize);
+            Cache cache = getSharedCache(this.context);
             builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS).readTimeout(TIMEOUT_READ, TimeUnit.MILLISECONDS)
                     .retryOnConnectionFailure(true)
                     .protocols(Collections.singletonList(Protocol.HTTP_1_1)).cache(cache);

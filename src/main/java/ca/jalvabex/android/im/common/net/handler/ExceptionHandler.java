@@ -9,6 +9,7 @@ import ca.jalvabex.android.im.common.net.utils.ContextUtils;
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.text.ParseException;
 
 import javax.net.ssl.SSLHandshakeException;
@@ -134,13 +135,13 @@ public class ExceptionHandler {
         }else if(e instanceof SSLHandshakeException){
             ex = new ResponseThrowable(e, ERROR.SSL_ERROR);
             ex.message = ContextUtils.getContext() != null ? ContextUtils.getContext().getString(R.string.ft_http_defaultNetworkError) : "网络连接失败，请重新检查网络";
-        }else if(e instanceof ConnectTimeoutException){
+        }else if(e instanceof ConnectTimeoutException
+                || e instanceof SocketTimeoutException){
             ex = new ResponseThrowable(e, ERROR.TIMEOUT_ERROR);
             ex.message = ContextUtils.getContext() != null ? ContextUtils.getContext().getString(R.string.ft_http_defaultNetworkError) : "网络连接失败，请重新检查网络";
         }
         else{
-            // Anything not matched above ends here, for example java.net.SocketTimeoutException,
-            // which is not a ConnectTimeoutException.
+            // Anything not matched above ends here.
             ex = new ResponseThrowable(e,ERROR.UNKNOWN);
             ex.message = ContextUtils.getContext() != null ? ContextUtils.getContext().getString(R.string.ft_http_defaultNetworkError) : "网络连接失败，请重新检查网络";
         }

@@ -56,7 +56,7 @@ public class ContextUtils {
      */
     public static void updateContext(Locale locale) {
         if(getAppContext() != null){
-            Configuration config = getAppContext().getResources().getConfiguration();
+            Configuration config = new Configuration(getAppContext().getResources().getConfiguration());
             config.setLocale(locale);
             mLanguageContext = getAppContext().createConfigurationContext(config) ;
         }
@@ -66,7 +66,7 @@ public class ContextUtils {
      * Unlike updateContext, the result is not cached.
      */
     public static Context getLocaleContext(Locale locale){
-        Configuration config = getAppContext().getResources().getConfiguration();
+        Configuration config = new Configuration(getAppContext().getResources().getConfiguration());
         config.setLocale(locale);
         return getAppContext().createConfigurationContext(config);
     }

@@ -139,6 +139,7 @@ class InternationalLanguageManager {
     }
 
     fun saveLanguage(context: Context, locale: Locale) {
+        this.currentLocale = locale
         saveLanguageType(context, getLanguageTypeForLocale(locale))
     }
 

@@ -341,7 +341,7 @@ public class ActivityStackManager {
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         void onForeground() {
             iForeground = true;
-            for (ProcessLifecycleListener listener : processLifecycleListeners) {
+            for (ProcessLifecycleListener listener : processLifecycleListeners.toArray(new ProcessLifecycleListener[0])) {
                 if (null != listener) {
                     listener.onBecameForeground();
                 }
@@ -352,7 +352,7 @@ public class ActivityStackManager {
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         void onBackground() {
             iForeground = false;
-            for (ProcessLifecycleListener listener : processLifecycleListeners) {
+            for (ProcessLifecycleListener listener : processLifecycleListeners.toArray(new ProcessLifecycleListener[0])) {
                 if (null != listener) {
                     listener.onBecameBackground();
                 }

@@ -281,6 +281,10 @@ public class AudioMediaPlayerHelper {
             dispatchMediaPlayBreak(mUri.toString());
             return;
         }
+        //更新播放模式(上次为通话模式时恢复媒体模式)
+        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
+            initAudioAttributes();
+        }
         //焦点
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The focus result is not checked. Playback starts whether focus is granted, delayed
@@ -325,6 +329,10 @@ public class AudioMediaPlayerHelper {
             dispatchMediaPlayBreak(mUri.toString());
             return;
         }
+        //更新播放模式(上次为通话模式时恢复媒体模式)
+        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
+            initAudioAttributes();
+        }
         //焦点
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mFocusRequest != null)
@@ -365,6 +373,10 @@ public class AudioMediaPlayerHelper {
         if (isPlaying() && ignore) {
             dispatchMediaPlayBreak(mUri.toString());
             return;
+        }
+        //更新播放模式(上次为通话模式时恢复媒体模式)
+        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
+            initAudioAttributes();
         }
         //焦点
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -409,6 +421,10 @@ public class AudioMediaPlayerHelper {
             dispatchMediaPlayBreak(mUri.toString());
             return;
         }
+        //更新播放模式(上次为通话模式时恢复媒体模式)
+        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
+            initAudioAttributes();
+        }
         //焦点
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mFocusRequest != null)
@@ -442,8 +458,8 @@ public class AudioMediaPlayerHelper {
             return;
         }
         // Set before the busy check and before initAudioAttributes, which reads it. Later play()
-        // calls clear the flag but do not call initAudioAttributes, so voice-call attributes
-        // chosen here remain in force for them.
+        // calls clear the flag and call initAudioAttributes, so media attributes are restored
+        // for them.
         needPlayInCall = true;
         mUri = Uri.parse("android.resource://" + application.getPackageName() + "/" + rawId);
         if (isPlaying()) {

@@ -74,7 +74,7 @@ public class SentryMetrics {
      * The first caller takes a snapshot of config. Later changes to the DSN, common params or tags
      * are not reapplied. With a null config, isEnable is false, so beforeSend drops every event.
      */
-    private static void checkSentryInitialization() {
+    private static synchronized void checkSentryInitialization() {
         if (!isInit) {
             MetricsConfigData metricsConfigData = MetricsConfigData.create(config);
             SentryAndroid.init(application, new OptionsConfigurationWrapper(metricsConfigData));
@@ -375,7 +375,7 @@ public class SentryMetrics {
         Map<String, Object> map = new HashMap<>();
         // Non-Serializable values are stored as their toString() text. For example, a plain object
         // becomes its class-name@hash string.
-        map.put(key, value instanceof Serializable ? value : value.toString());
+        map.put(key, value instanceof Serializable ? value : String.valueOf(value));
         addStepMetricsInfo(module, category, map, group);
     }
 

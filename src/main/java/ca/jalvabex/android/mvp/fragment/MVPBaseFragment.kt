@@ -38,9 +38,11 @@ abstract class MVPBaseFragment<B : ViewBinding, V : IView, P : IPresenter<V>> : 
     /**
      * Created on first access, which is also when getBindView() and createFactory() are called.
      */
-    private val mPresenter: P by lazy {
+    private val mPresenterLazy: Lazy<P> = lazy {
         createPresenterDelegate().getPresenter()
     }
+
+    private val mPresenter: P by mPresenterLazy
 
     /**
      * 创建ViewBinding
@@ -94,7 +96,9 @@ abstract class MVPBaseFragment<B : ViewBinding, V : IView, P : IPresenter<V>> : 
      */
     override fun onDestroy() {
         super.onDestroy()
-        mPresenter.detachView()
+        if (mPresenterLazy.isInitialized()) {
+            mPresenter.detachView()
+        }
     }
 
     protected abstract fun createFactory(): IPresenter.Factory<V, P>

@@ -11,5 +11,9 @@ class EmptyLifecycleOwner : LifecycleOwner {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
+    init {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    }
+
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 }

@@ -17,6 +17,7 @@ public abstract class RxUseCase<R extends Request, D> extends LifecycleUseCase<R
 
     @Override
     public void execute(R request, OnUseCaseCallback<D> callback) {
+        dispose();
         super.execute(request, callback);
         disposable = executeRequest(request);
     }

@@ -36,6 +36,7 @@ public class NotificationFactory {
 
         Notification notification = builder.build();
         builder.setPublicVersion(notification);
+        notification = builder.build();
         showNotification(manager, notification, notificationId);
     }
 

@@ -51,7 +51,7 @@ class MessageHandler extends Handler {
                 } catch (JSONException e) {
                     List<String> des = new ArrayList<>();
                     des.add(message.toString());
-                    PushSentryUtils.sendSentryException(PushSentryUtils.PARSE_MESSAGE_ERROR_KEY, e.getCause(), PushSentryUtils.NOTIFY_MESSAGE_ERROR_DESC, des);
+                    PushSentryUtils.sendSentryException(PushSentryUtils.PARSE_MESSAGE_ERROR_KEY, e, PushSentryUtils.NOTIFY_MESSAGE_ERROR_DESC, des);
                 }
             }
             notifyMessage.setNotificationId(message.notificationId);
@@ -78,7 +78,7 @@ class MessageHandler extends Handler {
             List<String> des = new ArrayList<>();
             if (messageOpened != null)
                 des.add(messageOpened.toString());
-            PushSentryUtils.sendSentryException(PushSentryUtils.PARSE_MESSAGE_ERROR_KEY, e.getCause(), PushSentryUtils.OPEN_MESSAGE_ERROR_DESC, des);
+            PushSentryUtils.sendSentryException(PushSentryUtils.PARSE_MESSAGE_ERROR_KEY, e, PushSentryUtils.OPEN_MESSAGE_ERROR_DESC, des);
         }
         return null;
     }
@@ -119,7 +119,7 @@ class MessageHandler extends Handler {
             } catch (Exception e) {
                 List<String> des = new ArrayList<>();
                 des.add(scheme);
-                PushSentryUtils.sendSentryException(PushSentryUtils.PARSE_MESSAGE_ERROR_KEY, e.getCause(), PushSentryUtils.INTENT_OPEN_MESSAGE_ERROR_DES, des);
+                PushSentryUtils.sendSentryException(PushSentryUtils.PARSE_MESSAGE_ERROR_KEY, e, PushSentryUtils.INTENT_OPEN_MESSAGE_ERROR_DES, des);
                 return null;
             }
         }

@@ -10,6 +10,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
 import ca.jalvabex.android.share.model.ShareItemBean;
 import ca.jalvabex.android.share.wechat.WechatManager;
 
@@ -29,6 +33,7 @@ public final class FtShare implements LifecycleObserver {
 
     private final SharePlatformFactory platformFactory;
     private ShareInterceptor shareInterceptor;
+    private final Set<Lifecycle> observedLifecycles = new HashSet<>();
 
 
 
@@ -46,14 +51,30 @@ public final class FtShare implements LifecycleObserver {
     }
 
     private void addLifeObserver(Lifecycle lifecycle) {
+        observedLifecycles.add(lifecycle);
         lifecycle.addObserver(this);
     }
 
     /**
-     * Runs when any observed owner is destroyed: drops the interceptor and clears all cached
-     * platforms, even while other observed screens still live.
+     * Runs when any observed owner is destroyed: clears all cached platforms once no observed
+     * screen still lives; the interceptor is kept.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onOwnerDestroy() {
+        Iterator<Lifecycle> iterator = observedLifecycles.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().getCurrentState() == Lifecycle.State.DESTROYED) {
+                iterator.remove();
+            }
+        }
+        if (observedLifecycles.isEmpty()) {
+            platformFactory.onDestroy();
+        }
+    }
+
+    /**
+     * Drops the interceptor and clears all cached platforms; ShareDialog calls it on dismiss.
+     */
     public void onDestroy() {
         shareInterceptor = null;
         platformFactory.onDestroy();

@@ -149,8 +149,8 @@ public class ImageDownLoad implements ShareFunctionInterface {
                 Uri mediaUri = SlUtils.getFileUri(activity, fileName, picture.getPath());
                 Uri oriUri = Uri.fromFile(file);
                 SlUtils.writeUncompressedImage(activity, oriUri, mediaUri);
-                // This records Glide's cached file path, not the copy in the pictures directory.
-                data.setDownloadPath(file.getPath());
+                // This records the copy in the pictures directory, not Glide's cached file path.
+                data.setDownloadPath(picture.getPath());
                 if (activity != null) {
                     MediaScannerConnection.scanFile(activity, new String[]{picture.getAbsolutePath()},
                             new String[]{"image/jpg"}, null);

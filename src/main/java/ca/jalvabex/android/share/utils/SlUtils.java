@@ -133,9 +133,9 @@ public class SlUtils {
         // returned.
         if (w > thumbWidth && h > thumbHeight) {
             if (w > h) { //宽图片
-                // Wide image: scale so the height matches thumbHeight and skip x pixels on the
-                // left. With 400x200 into 100x100, the scale is 0.5 and x is 100, so a 300x200
-                // region is scaled to 150x100.
+                // Wide image: scale so the height matches thumbHeight and skip x pixels on each
+                // side. With 400x200 into 100x100, the scale is 0.5 and x is 100, so a 200x200
+                // region is scaled to 100x100.
                 scaleHeight = scaleWidth = (float) thumbHeight / h;
                 x = (w - thumbWidth * h / thumbHeight) / 2;
                 y = 0;
@@ -151,7 +151,7 @@ public class SlUtils {
             matrix.postScale(scaleWidth, scaleHeight);
             try {
                 // If creation fails, including out of memory, the unscaled source is returned.
-                targetBitmap = Bitmap.createBitmap(sourceBitmap, x, y, (int) (w - x), (int) (h - y), matrix, true);
+                targetBitmap = Bitmap.createBitmap(sourceBitmap, x, y, (int) (w - 2 * x), (int) (h - 2 * y), matrix, true);
             } catch (OutOfMemoryError | Exception ignore) {
             }
             return targetBitmap;
@@ -171,7 +171,7 @@ public class SlUtils {
             //压缩质量
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             //单位出来为kb
-            while (baos.toByteArray().length / 1024 > imageMaxSizeKB) { //压缩到我们需要的大小
+            while (baos.toByteArray().length / 1024 > imageMaxSizeKB && options > 0) { //压缩到我们需要的大小
                 baos.reset();
                 options -= 10;
                 //压缩文件的大小
@@ -215,7 +215,7 @@ public class SlUtils {
         }
         int startIndex = uri.lastIndexOf("/");
         int endIndex = uri.lastIndexOf(".");
-        if (startIndex != -1 && endIndex != -1) {
+        if (startIndex != -1 && endIndex > startIndex) {
             return uri.substring(startIndex + 1,endIndex);
         } else {
             return System.currentTimeMillis() + "";
@@ -230,7 +230,7 @@ public class SlUtils {
             return "";
         }
         int endIndex = uri.lastIndexOf(".");
-        if (endIndex != -1) {
+        if (endIndex != -1 && endIndex > uri.lastIndexOf("/")) {
             return uri.substring(endIndex);
         } else {
             return "";

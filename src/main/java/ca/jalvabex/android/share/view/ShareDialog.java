@@ -75,9 +75,10 @@ public class ShareDialog extends CustomBottomDialog implements FtShare.ShareObse
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ShareDialogClickListener listener = dialogClickListener;
                 dismissDialog();
-                if (dialogClickListener != null) {
-                    dialogClickListener.onClose();
+                if (listener != null) {
+                    listener.onClose();
                 }
             }
         });

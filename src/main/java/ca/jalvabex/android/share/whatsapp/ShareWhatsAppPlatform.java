@@ -99,6 +99,9 @@ public class ShareWhatsAppPlatform implements ShareFunctionInterface {
 
     @Override
     public void onClear() {
-
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        mDisposable = null;
     }
 }

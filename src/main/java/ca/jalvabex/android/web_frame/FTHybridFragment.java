@@ -97,9 +97,9 @@ public class FTHybridFragment extends Fragment {
             return;
         }
         backPressedDispatcher = getActivity().getOnBackPressedDispatcher();
-        // Tied to the activity's lifecycle, not the fragment's, so the callback stays registered
-        // as long as the activity lives.
-        backPressedDispatcher.addCallback(getActivity(), backPressedCallback);
+        // Tied to the fragment's view lifecycle, so the callback is removed when the view is
+        // destroyed.
+        backPressedDispatcher.addCallback(getViewLifecycleOwner(), backPressedCallback);
     }
 
     protected void startPage() {
@@ -180,10 +180,11 @@ public class FTHybridFragment extends Fragment {
             return;
         }
         // Disabling before re-dispatching stops this callback from catching the same press again.
-        // The press then reaches the next callback or the activity default. The shown code never
-        // re-enables it.
+        // The press then reaches the next callback or the activity default. It is re-enabled
+        // afterwards.
         backPressedCallback.setEnabled(false);
         backPressedDispatcher.onBackPressed();
+        backPressedCallback.setEnabled(true);
     }
 
     @Override

@@ -49,9 +49,9 @@ public class DefaultHybridWebSetting implements IHybridWebConfig {
         //禁止密码全路
         webSetting.setSavePassword(false);
 
-        //允许支持http和https混合访问
+        //只允许图片等被动内容http/https混合访问，禁止混合脚本
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //设置H5 加速渲染
         webView.setLayerType(View.LAYER_TYPE_HARDWARE,null);
 

@@ -23,10 +23,10 @@ class ResourceDiskCacheImpl : ResourceCache{
             file.mkdirs()
         }
         val cacheFile = File(file,getFileNameFromUri(url))
-        val outputStream = FileOutputStream(cacheFile)
-        outputStream.write(data)
-        outputStream.flush()
-        outputStream.close()
+        FileOutputStream(cacheFile).use { outputStream ->
+            outputStream.write(data)
+            outputStream.flush()
+        }
         mHeaderCache.save(url,header)
     }
 
@@ -34,7 +34,7 @@ class ResourceDiskCacheImpl : ResourceCache{
         val path = generalKey.createKey(url)
         val file = File(path)
         val cacheFile = File(file,getFileNameFromUri(url))
-        if(cacheFile.exists()){
+        if(cacheFile.isFile){
             val header = mHeaderCache.get(url)
             return ResResponseModel(url, header, cacheFile.readBytes(),"disk")
         }

@@ -48,6 +48,7 @@ class DownloadResourceEngineerImpl : DownloadResourceEngineer<ResRequestModel, B
                 response.headers.toMultimap()
             } else {
                 HybridWebManager.printLog("download from okhttp fail:$url,code:${response.code}")
+                response.close()
                 net = null
                 null
             }

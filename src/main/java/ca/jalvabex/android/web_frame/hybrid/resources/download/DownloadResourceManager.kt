@@ -38,6 +38,7 @@ class DownloadResourceManager private constructor() {
         DownloadResourceEngineerFactory().get()
     }
 
+    @Synchronized
     fun startDownloadResource(request: ResRequestModel) {
         val url = request.url
         HybridWebManager.printLog("start download resource:$url")

@@ -21,8 +21,8 @@ class FileGeneralKey: GeneralKey {
             key.append(uri.host)
         }
         if(uri.path.isNullOrEmpty().not()){
-            // 只保留路径的目录部分(去掉最后一段)
-            key.append(uri.path!!.substring(0, uri.path!!.lastIndexOf('/')))
+            // 只保留路径的目录部分(去掉最后一段),并略去上级目录段
+            key.append(uri.path!!.substring(0, uri.path!!.lastIndexOf('/')).split('/').filter { it != ".." }.joinToString("/"))
         }
         return key.toString()
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
@@ -78,8 +79,9 @@ public class WebPicRequestInterceptor implements WebRequestInterceptor {
     }
 
     private boolean checkUrlHost(String url) {
+        String host = Uri.parse(url).getHost();
         for (String picHost : PIC_URLS) {
-            if(url.contains(picHost)) {
+            if(host != null && host.equalsIgnoreCase(picHost)) {
                 return true;
             }
         }
@@ -106,9 +108,13 @@ public class WebPicRequestInterceptor implements WebRequestInterceptor {
                 .load(url)
                 .submit();
 
-        File file = futureTarget.get();
+        try {
+            File file = futureTarget.get();
 
-        return new FileInputStream(file);
+            return new FileInputStream(file);
+        } finally {
+            Glide.with(context).clear(futureTarget);
+        }
     }
 
     private WebResourceResponse createImageWebResourceResponse(String mineType,InputStream inputStream) {

@@ -75,8 +75,10 @@ public class DefaultWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // The older callback gives no frame information, so isForMainFrame is always passed as
-        // false.
-        engine.client.onReceivedError(errorCode, description, failingUrl, false);
+        // false. On API 23 and newer the error is reported by the newer callback instead.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            engine.client.onReceivedError(errorCode, description, failingUrl, false);
+        }
     }
 
     @Override

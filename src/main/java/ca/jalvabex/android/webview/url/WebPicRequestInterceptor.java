@@ -130,8 +130,12 @@ public class WebPicRequestInterceptor implements WebRequestInterceptor {
                     .skipMemoryCache(true)
                     .load(url)
                     .submit();
-            if (target != null) {
-                bitmap = drawable2Bitmap(target.get());
+            try {
+                if (target != null) {
+                    bitmap = drawable2Bitmap(target.get());
+                }
+            } finally {
+                Glide.with(context).clear(target);
             }
         } else {
             FutureTarget<Bitmap> target = Glide.with(context).asBitmap()
@@ -139,8 +143,14 @@ public class WebPicRequestInterceptor implements WebRequestInterceptor {
                     .skipMemoryCache(true)
                     .load(url)
                     .submit();
-            if (target != null) {
-                bitmap = target.get();
+            try {
+                if (target != null) {
+                    bitmap = target.get();
+                }
+                // The bitmap belongs to the request, so it is encoded before the request is cleared.
+                return convertBitmapToInputStream(bitmap);
+            } finally {
+                Glide.with(context).clear(target);
             }
         }
         // Every image is re-encoded as PNG, whatever its suffix.

@@ -186,9 +186,12 @@ public class MaterialFlowLayout extends ViewGroup {
                 // that would wrap.
                 if (totalLines >= minLines - 1) {
                     child.setVisibility(GONE);
+                    totalLines++;
+                    widthUsed = maxLineWidth + 1; // later children wrap and are hidden too
+                    continue;
                 } else {
                     widthUsed = getPaddingLeft();	//新的一行 已使用的宽度就只有 左间距了
-                    heightUsed = lineSpacing + parentNeededHeight; // 新的一行 从上一个child底部加行间距开始
+                    heightUsed = lineSpacing + parentNeededHeight; // 新的一行 从上一行最低的child底部加行间距开始
                 }
                 // This is incremented for hidden children too, so once the limit is hit every
                 // later child that wraps is also hidden.
@@ -196,7 +199,7 @@ public class MaterialFlowLayout extends ViewGroup {
             }
 
             lineWidthUsed = widthUsed + l + child.getMeasuredWidth();//当前行的已使用宽度
-            parentNeededHeight = heightUsed + child.getMeasuredHeight();	//当前child的底部坐标
+            parentNeededHeight = Math.max(parentNeededHeight, heightUsed + child.getMeasuredHeight());	//已放置child的最大底部坐标
             parentNeededWidth = Math.max(parentNeededWidth, lineWidthUsed);
             widthUsed += l + r + child.getMeasuredWidth() + itemSpacing;	//重新计算当前行已使用的宽度
             if (i == childCount - 1) {
@@ -241,7 +244,7 @@ public class MaterialFlowLayout extends ViewGroup {
         }
 
         // In RTL, positions are computed as if LTR from the start padding and then mirrored
-        // against maxRight in the layout call.
+        // against the full width in the layout call.
         boolean isRtl = ViewCompat.getLayoutDirection(MaterialFlowLayout.this) == ViewCompat.LAYOUT_DIRECTION_RTL;
 
         final int preSetPaddingLeft = isRtl ? getPaddingRight() : getPaddingLeft();
@@ -253,7 +256,7 @@ public class MaterialFlowLayout extends ViewGroup {
         //x,y是当前确认child的左上角坐标
         int x = paddingLeft;
         int y = paddingTop;
-        int cl = 0, cr = 0, cy = paddingTop;
+        int cl = 0, cr = 0, cy = paddingTop, rowBottom = paddingTop;
         MarginLayoutParams lp;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -272,7 +275,7 @@ public class MaterialFlowLayout extends ViewGroup {
             // 当前child + 左margin 超出了允许使用的最大宽度--换行
             if (x + ml + child.getMeasuredWidth() > maxRight) {
                 x = preSetPaddingLeft;
-                y = lineSpacing + cy;
+                y = lineSpacing + rowBottom;
                 rowCount += 1;
             }
             // Zero-based row index, read back by getRowIndex.
@@ -281,10 +284,11 @@ public class MaterialFlowLayout extends ViewGroup {
             cl = x + ml; //当前child的左坐标
             cr = cl + child.getMeasuredWidth();
             cy = child.getMeasuredHeight() + y;
+            rowBottom = Math.max(rowBottom, cy);
             //布局
             if (isRtl) {
-                // Mirror of cl..cr, since maxRight - x - ml equals maxRight - cl.
-                child.layout(maxRight - cr, y, maxRight - x - ml, cy);
+                // Mirror of cl..cr, since (r - l) - x - ml equals (r - l) - cl.
+                child.layout((r - l) - cr, y, (r - l) - x - ml, cy);
             } else {
                 child.layout(cl, y, cr, cy);
             }

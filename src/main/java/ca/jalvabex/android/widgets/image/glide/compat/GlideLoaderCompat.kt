@@ -70,15 +70,17 @@ object GlideLoaderCompat : GlideLoaderApi {
     }
 
     /**
-     * Hands the ComponentCallbacks2 trim level straight to Glide's request manager for this
-     * context, so it can shrink its caches.
+     * Hands the ComponentCallbacks2 trim level to Glide's request manager for this context and
+     * to Glide itself, so it can shrink its caches.
      */
     override fun onTrimMemory(context: Context, level: Int) {
         Glide.with(context).onTrimMemory(level)
+        Glide.get(context).trimMemory(level)
     }
 
     override fun onLowMemory(context: Context) {
         Glide.with(context).onLowMemory()
+        Glide.get(context).clearMemory()
     }
 
     override fun initGlide(

@@ -26,7 +26,7 @@ class GlideRequestBuilder<T>(private val requestBuilder: RequestBuilder<T>) : Gl
     override fun load(url: String?, headers: Map<String, String>?): GlideRequestBuilder<T> {
         // A null or empty map loads the plain string; headers only apply when at least one entry
         // exists.
-        if (headers.isNullOrEmpty()) {
+        if (headers.isNullOrEmpty() || url.isNullOrEmpty()) {
             requestBuilder.load(url)
         } else {
             // The Headers lambda returns the same map on every call, so later changes to that map

@@ -354,8 +354,8 @@ public class ImageConfig {
          * Rounds the corners; the radius is given in dp.
          */
         public ConfigBuilder rectRoundCorner(float rectRoundRadius) {
-            // The context here is null on a builder made with with(Fragment).
-            this.rectRoundRadius = WidgetsUtils.dp2px(context, rectRoundRadius);
+            // A builder made with with(Fragment) has a null context, so the fragment's is used.
+            this.rectRoundRadius = WidgetsUtils.dp2px(fragment != null ? fragment.getContext() : context, rectRoundRadius);
             shapeMode = 1;
             return this;
         }

@@ -202,7 +202,7 @@ class GlideLoader implements ILoader{
     @Override
     public void trimMemory(Context context, int level) {
         // Forwards the trim level to Glide.
-        Glide.with(context).onTrimMemory(level);
+        Glide.get(context).trimMemory(level);
     }
 
     @Override

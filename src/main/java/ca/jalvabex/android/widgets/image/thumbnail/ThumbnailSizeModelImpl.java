@@ -67,7 +67,7 @@ public class ThumbnailSizeModelImpl implements ThumbnailSizeModel, Parcelable {
   }
 
   /**
-   * Only baseUrl is compared. Quality, headers and realGlideUrl do not affect equality, the hash
+   * baseUrl, quality and headers are compared. realGlideUrl does not affect equality, the hash
    * or cache lookups.
    */
   @Override
@@ -79,12 +79,14 @@ public class ThumbnailSizeModelImpl implements ThumbnailSizeModel, Parcelable {
       return false;
     }
     ThumbnailSizeModelImpl other = (ThumbnailSizeModelImpl) o;
-    return Objects.equals(baseUrl, other.baseUrl);
+    return quality == other.quality
+        && Objects.equals(baseUrl, other.baseUrl)
+        && Objects.equals(headers, other.headers);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(baseUrl);
+    return Objects.hash(baseUrl, quality, headers);
   }
 
   @Override
@@ -118,16 +120,18 @@ public class ThumbnailSizeModelImpl implements ThumbnailSizeModel, Parcelable {
     }
 
     // The debug flag picks which host and bucket mapping is used.
+    String url;
     if (ImageLoader.isDebug) {
-      realGlideUrl = mDebugUrlTransformation
+      url = mDebugUrlTransformation
           .transform(baseUrl, width, height, quality);
     } else {
-      realGlideUrl = mReleaseUrlTransformation
+      url = mReleaseUrlTransformation
           .transform(baseUrl, width, height, quality);
     }
+    realGlideUrl = url;
 
-    log(realGlideUrl);
-    return realGlideUrl;
+    log(url);
+    return url;
   }
 
   public static final Creator<ThumbnailSizeModelImpl> CREATOR = new Creator<ThumbnailSizeModelImpl>() {

@@ -46,17 +46,17 @@ public abstract class GlideUrlBaseTransformation implements GlideUrlTransformati
 
   protected String transformInner(Uri uri, String imageUrlHost, String imageUrlBucketName,
       String sizeInfo, int quality) {
-    String encodeStr = uri.getPath();
+    String encodeStr = uri.getEncodedPath();
     String path = encodeStr;
 
     Uri.Builder uriBuilder = uri.buildUpon();
     // Only the host is replaced. The scheme and query come from the original URI.
     uriBuilder.authority(imageUrlHost);
     path = formatPath(path, imageUrlBucketName, sizeInfo, quality);
-    uriBuilder.path(path);
+    uriBuilder.encodedPath(path);
 
-    // The decode restores the "@" characters that the builder encoded.
-    return Uri.decode(uriBuilder.build().toString());
+    // The path is set already encoded, so its "@" characters are kept as they are.
+    return uriBuilder.build().toString();
   }
 
   private String formatPath(String path, String imageUrlBucketName, String sizeInfo, int quality) {

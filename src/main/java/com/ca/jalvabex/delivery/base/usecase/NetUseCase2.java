@@ -10,6 +10,7 @@ import com.ca.jalvabex.delivery.base.request.BaseRequest;
 import com.ca.jalvabex.delivery.net.BizResultObserver;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -19,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 public abstract class NetUseCase2<R extends BaseRequest, D, E extends ExtraData> extends LifecycleCase {
 
     private Disposable mDisposable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     protected NetUseCase2(LifecycleOwner owner) {
         super(owner);
@@ -26,11 +28,15 @@ public abstract class NetUseCase2<R extends BaseRequest, D, E extends ExtraData>
 
     public void execute(R request, BizResultObserver<D, E> result) {
         mDisposable = FTRetrofitClient.getInstance().doRequest2(getObserver(request), result);
+        if (mDisposable != null) {
+            mDisposables.add(mDisposable);
+        }
     }
 
     @Override
     protected void destroy() {
         super.destroy();
+        mDisposables.dispose();
         if (mDisposable != null) {
             mDisposable.dispose();
         }

@@ -9,4 +9,8 @@ public class AcceptNewOrderEvent {
     public AcceptNewOrderEvent(String orderId) {
         this.orderId = orderId;
     }
+
+    public String getOrderId() {
+        return orderId;
+    }
 }

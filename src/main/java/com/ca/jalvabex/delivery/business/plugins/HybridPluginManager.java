@@ -13,6 +13,7 @@ import ca.jalvabex.android.hybrid.plugins.OnLifecycleListener;
 import ca.jalvabex.android.logger.FtLogger;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +45,8 @@ public class HybridPluginManager implements OnLifecycleListener {
      * optional onPreInitialization.
      */
     private void startupPlugin() {
+        Set<String> started = new HashSet<>();
+        Set<String> preloaded = new HashSet<>();
         for (HybridPluginEntry entry : mPluginClassMap.values()) {
             if (entry == null) {
                 continue;
@@ -54,12 +57,14 @@ public class HybridPluginManager implements OnLifecycleListener {
             if (pluginImpl == null) {
                 continue;
             }
-            pluginImpl.init(container);
-            pluginImpl.onAttach();
-            mPluginMap.put(entry.getPluginClass(), pluginImpl);
+            if (started.add(entry.getPluginClass())) {
+                pluginImpl.init(container);
+                pluginImpl.onAttach();
+                mPluginMap.put(entry.getPluginClass(), pluginImpl);
+            }
 
             // Preloading runs after init and onAttach, so the plugin already has its container.
-            if (entry.isPreload()) {
+            if (entry.isPreload() && preloaded.add(entry.getPluginClass())) {
                 pluginImpl.onPreInitialization();
             }
         }

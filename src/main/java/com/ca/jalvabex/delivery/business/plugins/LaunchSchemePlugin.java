@@ -1,5 +1,6 @@
 package com.ca.jalvabex.delivery.business.plugins;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -38,7 +39,11 @@ public class LaunchSchemePlugin extends WebPlugin {
             // An empty number does nothing after the reply.
             if(!TextUtils.isEmpty(numberString)){
                 Intent dialIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + numberString)); //拨打电话
-                getContainer().getActivity().startActivity(dialIntent);
+                try {
+                    getContainer().getActivity().startActivity(dialIntent);
+                } catch (ActivityNotFoundException e) {
+                    // No app on this device handles tel: URIs.
+                }
             }
         }
 

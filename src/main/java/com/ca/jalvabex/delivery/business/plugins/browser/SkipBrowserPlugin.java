@@ -50,15 +50,16 @@ public class SkipBrowserPlugin extends WebPlugin {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 ComponentActivity activity = container.getActivity();
                 // resolveActivity returns null when no installed app handles the URI; then nothing
-                // opens and only a Sentry event is sent, yet the page still gets status 0.
+                // opens, a Sentry event is sent and the page gets an error status.
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {
                     activity.startActivity(intent);
+                    sendMessage(method, 0);
                 } else {
                     //异常通知后台
                     sentryReport(target, linkUrl);
+                    sendMessage(method, -1, "no app can handle link : " + linkUrl);
                 }
             }
-            sendMessage(method, 0);
         } else {
             // Reached for an unknown or missing target, or for an empty link.
             String errorMsg = "target not found : " + target;

@@ -70,7 +70,9 @@ public class CameraPlugin extends WebPlugin implements CameraManager.OnTakePictu
         // Parameters and upload settings live on the instance and are read later in onSuccess, so
         // a second call before the picture returns overwrites them.
         cameraParameters = getCameraParameters(params);
-        setUploadParams(params);
+        if (params != null) {
+            setUploadParams(params);
+        }
         if (cameraParameters != null) {
             // Editing needs a positive target size; without one it is turned off.
             if (cameraParameters.getTargetWidth() <= 0 || cameraParameters.getTargetHeight() <= 0) {

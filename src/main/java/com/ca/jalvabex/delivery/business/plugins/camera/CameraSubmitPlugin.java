@@ -12,6 +12,7 @@ import com.ca.jalvabex.delivery.widget.ParamsMapUtils;
 
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CameraSubmitPlugin extends WebPlugin {
@@ -38,7 +39,7 @@ public class CameraSubmitPlugin extends WebPlugin {
         int wrongArgument = -1;
         String wrongArgumentMessage = "IllegalArgumentException sn || businessType";
         // A businessType of -1 counts as missing, as does an empty sn.
-        if (TextUtils.isEmpty(cameraSubmitBean.getSn())
+        if (cameraSubmitBean == null || TextUtils.isEmpty(cameraSubmitBean.getSn())
                 || (cameraSubmitBean.getBusinessType() == -1)) {
             SentryMetrics.catchEvent("WebActivity", "cameraGetError", "cameraSubmitError");
             sendMessage(method, wrongArgument, wrongArgumentMessage);
@@ -65,6 +66,9 @@ public class CameraSubmitPlugin extends WebPlugin {
     public void onDestroy() {
         super.onDestroy();
         if (executor != null) {
+            if (executor instanceof ExecutorService) {
+                ((ExecutorService) executor).shutdown();
+            }
             this.executor = null;
         }
     }

@@ -2,6 +2,7 @@ package com.ca.jalvabex.delivery.business.plugins.camera.database;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 /**
@@ -65,6 +66,7 @@ public class UploadFileBean {
         this.submitTime = submitTime;
     }
 
+    @Ignore
     public void setSubmitTime(long submitTime) {
         this.submitTime = submitTime;
     }

@@ -65,8 +65,11 @@ public class PushDataUtils {
             try {
                 jsonObject.put("title", message.getTitle());
                 jsonObject.put("message", message.getContent());
-                // Extras that are not valid JSON throw here. Content, type, timestamp and
-                // appSource are then left out, while title and message stay.
+                // Extras that are missing or not valid JSON throw here. Content, type, timestamp
+                // and appSource are then left out, while title and message stay.
+                if (message.getExtras() == null) {
+                    throw new JSONException("extras is null");
+                }
                 JSONObject contentJson = new JSONObject(message.getExtras());
                 jsonObject.put("content", contentJson);
                 jsonObject.put("type", getPushExtraDataByKey(message, "type"));

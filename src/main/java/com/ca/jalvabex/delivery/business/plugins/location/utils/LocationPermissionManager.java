@@ -159,7 +159,7 @@ public class LocationPermissionManager implements CommonTipsDialog.CloseClickLis
         if (activity == null) return;
         //请求权限
         if (requestCode == 513) {
-            boolean granted = true;
+            boolean granted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     granted = false;

@@ -44,9 +44,14 @@ public class MediaPlayFocusPlugin extends WebPlugin implements OnMediaPlayCallBa
         }
 
         int resId = -1;
-        // Strips the extension, so "ding.mp3" becomes "ding". The name must contain a dot, because
-        // substring(0, -1) throws.
-        String audioName = focusBean.getResName().substring(0, focusBean.getResName().lastIndexOf("."));
+        // Strips the extension, so "ding.mp3" becomes "ding". A name without a dot is answered
+        // with -1.
+        int dotIndex = focusBean.getResName().lastIndexOf(".");
+        if (dotIndex < 0) {
+            response(method, -1);
+            return;
+        }
+        String audioName = focusBean.getResName().substring(0, dotIndex);
         Activity activity = getContainer().getActivity();
         if (activity != null){
             // getIdentifier returns 0 when no raw resource matches, which fails the resId > 0

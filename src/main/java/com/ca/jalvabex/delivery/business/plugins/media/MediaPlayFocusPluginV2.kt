@@ -145,7 +145,7 @@ class MediaPlayFocusPluginV2 : DeliveryHybridAsyncPlugin() {
         val resName = data.resName
         if (resName.length == 0) return null
         val lastIndexOf = resName.lastIndexOf(".")
-        val soundName = resName.substring(0, lastIndexOf)
+        val soundName = if (lastIndexOf < 0) resName else resName.substring(0, lastIndexOf)
         // getIdentifier returns 0 when no such resource exists, which the caller treats as an
         // error.
         return activity.resources.getIdentifier(soundName, "raw", activity.packageName)

@@ -69,7 +69,7 @@ public class MediaSound implements SoundPool.OnLoadCompleteListener {
         // values.
         for (Map.Entry<Integer, Integer> entry : mSoundPoolMap.entrySet()) {
             if (sampleId == entry.getValue()) {
-                mSoundPoolLoadedMap.put(entry.getKey(), true);
+                mSoundPoolLoadedMap.put(entry.getKey(), status == 0);
             }
         }
     }

@@ -74,12 +74,17 @@ public class NavigatorDialogHelp {
             launchDefaultNavigator(mapUrl, installAppPkg.get(0), latlng, desName, mode);
         } else if (null != navigatorAppName && !navigatorAppName.equals("") && !navigatorAppName.equals("0")) {
             // The saved value is compared with the map values, and the matching key is what gets
-            // launched. If no installed app matches, nothing launches.
+            // launched. If no installed app matches, the user picks from the list instead.
+            boolean launched = false;
             for (String key : installMap.keySet()) {
                 if (installMap.get(key).equals(navigatorAppName)) {
                     launchDefaultNavigator(mapUrl, key, latlng, desName, mode); //直接跳转
+                    launched = true;
                     break;
                 }
+            }
+            if (!launched) {
+                launchNavigator(installMap, installAppPkg, latlng, desName, mode);
             }
         } else {
             // Otherwise the user picks from a list of the available apps.
@@ -216,8 +221,17 @@ public class NavigatorDialogHelp {
 
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (alertDialog != null) {
+                    PopDialogManager.getInstance().removeDialogFromStack(alertDialog);
+                    alertDialog = null;
+                }
+            }
+        });
         // show() returns the displayed dialog. It stays on the manager's stack until an item or
-        // cancel is tapped.
+        // cancel is tapped, or the dialog is cancelled.
         alertDialog = builder.show();
         PopDialogManager.getInstance().addDialogToStack(alertDialog);
     }

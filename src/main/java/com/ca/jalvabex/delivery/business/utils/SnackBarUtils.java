@@ -1,9 +1,10 @@
 package com.ca.jalvabex.delivery.business.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
-import com.ca.jalvabex.deliverer.R;
 import com.google.android.material.snackbar.Snackbar;
 
 public class SnackBarUtils {
@@ -12,12 +13,16 @@ public class SnackBarUtils {
     }
 
     /**
-     * Shows the string resource resId for Snackbar.LENGTH_LONG, anchored to a freshly inflated
-     * view_toast layout.
+     * Shows the string resource resId for Snackbar.LENGTH_LONG, anchored to the activity's
+     * content view, or as a long Toast when the context is not an Activity.
      */
     public static void showCenterToast(Context context, int resId) {
-        View layout = View.inflate(context, R.layout.view_toast, null);
-        Snackbar snackbar = Snackbar.make(layout, context.getResources().getString(resId), Snackbar.LENGTH_LONG);
+        View anchor = context instanceof Activity ? ((Activity) context).findViewById(android.R.id.content) : null;
+        if (anchor == null) {
+            Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
+            return;
+        }
+        Snackbar snackbar = Snackbar.make(anchor, context.getResources().getString(resId), Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 }

@@ -148,6 +148,9 @@ public class UploadFileManager implements UploadFileInterface {
                         public void accept(List<Object> objects) throws Exception {
                             startUploadAndNext(owner,context);
                         }
+                    }, (Consumer<Throwable>) throwable -> {
+                        FtLogger.e(TAG, throwable.getMessage());
+                        isRun = false;
                     });
         } else {
             startUploadAndNext(owner, context);

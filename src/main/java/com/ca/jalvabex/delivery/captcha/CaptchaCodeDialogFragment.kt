@@ -165,6 +165,10 @@ class CaptchaCodeDialogFragment : MVPBaseDialogFragment<FragmentCaptchaCodeDialo
                     super.onFragmentDestroyed(fm, f)
                     if (f is CaptchaCodeDialogFragment) {
                         dismissBlock?.invoke()
+                        activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
+                        if (CaptchaCodeDialogFragment.onCaptchaCheckClickListener === onCaptchaCheckClickListener) {
+                            CaptchaCodeDialogFragment.onCaptchaCheckClickListener = null
+                        }
                     }
                 }
             }, true)

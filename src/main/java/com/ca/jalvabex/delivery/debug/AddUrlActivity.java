@@ -86,7 +86,7 @@ public class AddUrlActivity extends AppCompatActivity {
     }
     private void queryDb() {
         UploadDaoHelper uploadDaoHelper = new UploadDaoHelper();
-        uploadDaoHelper.queryBySn("ftSn"+0,1);
+        uploadDaoHelper.queryBySn("ftSn_"+0,1);
     }
 
     /**

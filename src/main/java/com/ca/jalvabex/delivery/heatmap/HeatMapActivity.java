@@ -425,6 +425,7 @@ public class HeatMapActivity extends BaseNativeActivity implements LaunchNavigat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(refresh);
         if (receiver != null) {
             // Unregisters the local receiver added in registerLocation so it does not outlive the
             // activity.

@@ -244,8 +244,7 @@ public class HeatMapImpl implements LifecycleObserver, OnMapReadyCallback {
         delHeatMapPrice();
         mLastHeatMapPrice = mapData;
 
-        // The symbol source is always added, but delHeatMapPrice removes it only when
-        // getSymbolSource() is non-null.
+        // The symbol source is always added, and delHeatMapPrice removes it along with its layer.
         GeoJsonSource symbolSource = new GeoJsonSource(mapData.getSymbolSourceId(),mapData.getSymbolSource() );
         addPrices(symbolSource, mapData.getSymbolLayer());
 
@@ -282,7 +281,7 @@ public class HeatMapImpl implements LifecycleObserver, OnMapReadyCallback {
 
             }
 
-            if(mLastHeatMapPrice.getSymbolSource() != null){
+            if(mLastHeatMapPrice.getSymbolSourceId() != null){
                 s.removeLayer(mLastHeatMapPrice.getSymbolId());
                 s.removeSource(mLastHeatMapPrice.getSymbolSourceId());
             }

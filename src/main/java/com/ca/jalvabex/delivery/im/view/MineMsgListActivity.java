@@ -36,6 +36,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,10 +67,13 @@ public class MineMsgListActivity extends BaseActivity implements DeleteImMessage
                 if(!CollectionsUtil.isEmpty(mineMsgItemModels)) {
                     displayMessageListView(true);
                     //数据不为空
+                    if(disposable != null) {
+                        disposable.dispose();
+                    }
+                    final List<MineMsgItemModel> collectedItems = new ArrayList<>(mineMsgAdapter.getData());
                     disposable = Observable.create(new ObservableOnSubscribe<DiffUtil.DiffResult>() {
                         @Override
                         public void subscribe(ObservableEmitter<DiffUtil.DiffResult> emitter) throws Exception {
-                            List<MineMsgItemModel> collectedItems = mineMsgAdapter.getData();
                             DiffUtil.DiffResult newResult = DiffUtil.calculateDiff(new MineMsgListDiffUtil(collectedItems, mineMsgItemModels));
                             emitter.onNext(newResult);
                         }
@@ -129,6 +133,9 @@ public class MineMsgListActivity extends BaseActivity implements DeleteImMessage
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(disposable != null) {
+            disposable.dispose();
+        }
         sessionListener = null;
     }
 
@@ -182,7 +189,7 @@ public class MineMsgListActivity extends BaseActivity implements DeleteImMessage
                     }
                 }
                 showDeleteSessionMenu(position, view);
-                return false;
+                return true;
             }
         });
     }

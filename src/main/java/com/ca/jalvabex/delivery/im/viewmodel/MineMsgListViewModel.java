@@ -53,9 +53,9 @@ public class MineMsgListViewModel extends ViewModel {
 
         SysMsgLatestUseCase smluc = new SysMsgLatestUseCase(activity);
         String defaultDomain = ConfigManager.getInstance().getMessageCenterDomain();
-        // With no message center domain this returns before publishing, and items keeps its
-        // previous value.
+        // With no message center domain the list is published without a system entry.
         if(defaultDomain == null){
+            items.postValue(itemModels);
             return;
         }
         smluc.setRequestParams(defaultDomain, map);

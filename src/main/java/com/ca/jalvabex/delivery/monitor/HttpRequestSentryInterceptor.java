@@ -2,7 +2,11 @@ package com.ca.jalvabex.delivery.monitor;
 
 import java.io.IOException;
 
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -26,11 +30,15 @@ public class HttpRequestSentryInterceptor implements Interceptor {
     }
 
     protected Response processMonitor(Request request, Response response) throws IOException {
-        // string() reads the whole body into memory and closes it, so a new body is built from the
-        // same content for downstream readers.
-        String content = response.body().string();
+        // bytes() reads the whole body into memory and closes it, so a new body is built from the
+        // same raw bytes for downstream readers.
+        ResponseBody body = response.body();
+        MediaType contentType = body.contentType();
+        byte[] bytes = body.bytes();
+        Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+        String content = new String(bytes, charset);
         Response response2 = response.newBuilder()
-                .body(ResponseBody.create(response.body().contentType(), content)).build();
+                .body(ResponseBody.create(contentType, bytes)).build();
         return HRSentryMonitor.getInstance().monitor(request, response2, content);
     }
 

@@ -52,6 +52,7 @@ public class MapAnnotationManager implements MapViewOperation {
 
     private SymbolClickListener symbolClickListener;
     private List<MarkerView> markerViews;
+    private OnLineClickListener lineManagerClickListener;
 
     /**
      * The line and symbol managers are bound to the style passed here, so a new manager is needed
@@ -117,9 +118,12 @@ public class MapAnnotationManager implements MapViewOperation {
 
     public void setLineClickListener(LineClickListener lineClickListener) {
         this.lineClickListener = lineClickListener;
-        // Every call registers one more click listener bound to that call's argument; earlier
-        // registrations are not removed.
-        lineManager.addClickListener(new OnLineClickListener() {
+        // Every call registers a click listener bound to that call's argument; the earlier
+        // registration is removed first.
+        if (lineManagerClickListener != null) {
+            lineManager.removeClickListener(lineManagerClickListener);
+        }
+        lineManagerClickListener = new OnLineClickListener() {
             @Override
             public boolean onAnnotationClick(Line line) {
                 if (lineClickListener != null) {
@@ -127,7 +131,8 @@ public class MapAnnotationManager implements MapViewOperation {
                 }
                 return false;
             }
-        });
+        };
+        lineManager.addClickListener(lineManagerClickListener);
     }
 
     public LineManager getLineManager() {
@@ -195,10 +200,11 @@ public class MapAnnotationManager implements MapViewOperation {
                         Bitmap temp = IconGeneratorUtil.getBitmapFromView(context, bean.getView());
                         // The null check covers destroy() running while this task is still
                         // working.
-                        if (temp != null && iconMap != null) {
+                        ConcurrentHashMap<String, Bitmap> cache = iconMap;
+                        if (temp != null && cache != null) {
                             // Icon name is the key, so beans sharing a name end up with the last
                             // bitmap rendered.
-                            iconMap.put(bean.getIconName(), temp);
+                            cache.put(bean.getIconName(), temp);
                             result = true;
                         }
                     }
@@ -209,7 +215,7 @@ public class MapAnnotationManager implements MapViewOperation {
                 public void onResult(Boolean result) {
                     // Nothing is drawn if no bitmap was produced or the style is not fully loaded;
                     // those beans are not retried.
-                    if (!result || style == null || !style.isFullyLoaded()) {
+                    if (!result || iconMap == null || style == null || !style.isFullyLoaded()) {
                         return;
                     }
                     // Icons must be added to the style before symbols reference them by name.
@@ -254,6 +260,7 @@ public class MapAnnotationManager implements MapViewOperation {
             for (MarkerView markerView : markerViews) {
                 markerViewManager.removeMarker(markerView);
             }
+            markerViews.clear();
         }
     }
 

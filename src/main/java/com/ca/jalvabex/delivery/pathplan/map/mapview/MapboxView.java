@@ -80,6 +80,7 @@ public class MapboxView extends FrameLayout implements OnMapReadyCallback,
             cameraZoom = typedArray.getFloat(2, DEFAULT_VALUE);
             cameraTargetLat = typedArray.getFloat(0, DEFAULT_VALUE);
             cameraTargetLng = typedArray.getFloat(1, DEFAULT_VALUE);
+            typedArray.recycle();
         } else {
             cameraZoom = 2;
             // Left at the marker value so no target is applied on load.
@@ -131,6 +132,12 @@ public class MapboxView extends FrameLayout implements OnMapReadyCallback,
         ArrayList<LatLng> list = new ArrayList<>();
         for (ILatLng iLatLng : latLngList) {
             list.add(new LatLng(iLatLng.getLatitude(), iLatLng.getLongitude()));
+        }
+        if (list.size() < 2) {
+            if (!list.isEmpty()) {
+                moveCenterCamera(latLngList.get(0));
+            }
+            return;
         }
         // Fits all points with 100 px padding on left, top and right and the caller's bottom
         // padding.

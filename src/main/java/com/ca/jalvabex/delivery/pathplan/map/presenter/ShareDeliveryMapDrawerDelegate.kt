@@ -61,8 +61,8 @@ internal class ShareDeliveryMapDrawerDelegate(
         updateOrDrawUserIcon(userPoint)
 
         // The choice between drawing and updating depends only on whether orderViewsMap is empty.
-        // removeAllViews takes the views off the map but keeps the map entries. Only clearElements
-        // empties orderViewsMap, so only after it does the next call draw fresh views.
+        // removeAllViews and clearElements both empty orderViewsMap, so the next call after either
+        // draws fresh views.
         if (data.isNullOrEmpty().not()) {
             val models = data?.filter { it?.position != null }
                 ?.toMutableList()
@@ -194,12 +194,43 @@ internal class ShareDeliveryMapDrawerDelegate(
     private fun updateMarkerViews(mapData: List<GroupStoreModel>?) {
         val orderMatrix = mapData.convertOrderData()
         if (orderMatrix.isNullOrEmpty().not()) {
+            // 移除新数据中已不存在的marker
+            val keys = orderMatrix?.keys?.map { it.first }.orEmpty()
+            orderViewsMap.keys.filter { it !in keys }.forEach { key ->
+                orderViewsMap.remove(key)?.let {
+                    mapView.removeViewAnnotation(mapView.viewAnnotationManager(), it)
+                }
+            }
             orderMatrix?.forEach { (orderKey, visible) ->
-                val view = orderViewsMap[orderKey.first] ?: return@forEach
+                val view = orderViewsMap[orderKey.first] ?: run {
+                    // 新出现的marker直接绘制
+                    when (orderKey.second) {
+                        is GroupStoreModel -> drawRestaurantMarker(
+                            orderKey.first,
+                            orderKey.second as GroupStoreModel,
+                            visible
+                        )
+
+                        is List<*> -> drawOrderMarkers(
+                            orderKey.first,
+                            orderKey.second as List<GroupOrderModel>,
+                            visible
+                        )
+                    }
+                    return@forEach
+                }
                 toggleMarkerViewVisibility(view, visible)
-                // Restaurant markers only change visibility here; their title and done icon keep
-                // the values from the first draw.
+                // Restaurant markers refresh their title and done icon here as well.
                 when (orderKey.second) {
+                    is GroupStoreModel -> {
+                        val store = orderKey.second as GroupStoreModel
+                        val done = store.orders?.find { it.orderStatus != 2 } == null
+                        view.findViewById<TextView>(R.id.tv_content).text = store.restaurantName
+                        view.findViewById<ImageView>(R.id.bottom_point).setImageResource(
+                            if (done) R.mipmap.route_plan_point_delivered else R.mipmap.route_plan_point_take_meal
+                        )
+                    }
+
                     is List<*> -> {
                         val orders = orderKey.second as List<GroupOrderModel>
                         // The selected order wins, otherwise the first one. An empty list throws.
@@ -312,6 +343,7 @@ internal class ShareDeliveryMapDrawerDelegate(
         for (view in orderViewsMap.values) {
             mapView.removeViewAnnotation(mapView.viewAnnotationManager(), view)
         }
+        orderViewsMap.clear()
     }
 
 

@@ -89,11 +89,13 @@ class TakeOutMapDrawerDelegate(mapview: AppcompatMapBoxView) : MapDrawerDelegate
      */
     override fun drawMap(data: List<DeliverOrderBean>?) {
         val result = data?.filter { it.position != null }?.toMutableList()
-        // With nothing to draw, the lines and every view annotation are removed, but the cached
-        // marker views are kept.
+        // With nothing to draw, the lines and every view annotation are removed, and the cached
+        // marker views are dropped so the next call creates them again.
         if (result.isNullOrEmpty()) {
             mapView.deleteLines(lineAnnotationManager)
             mapView.removeAllViewAnnotations(mapView.viewAnnotationManager())
+            orderViewMap.clear()
+            userMarkerView = null
             return
         }
         // The route is rebuilt on every call, but order markers are only created once (see
@@ -146,7 +148,7 @@ class TakeOutMapDrawerDelegate(mapview: AppcompatMapBoxView) : MapDrawerDelegate
     private fun drawOrderLines(result: List<DeliverOrderBean>) {
         val selected = result.firstOrNull { it.isSelected }
         val selectedList = if (selected != null) {
-            result.filter { it.sn != null && it.sn == selected.sn && selected.userId == it.userId }
+            result.filter { it.sn != null && it.sn == selected.sn && selected.userId == it.userId }.ifEmpty { result }
         } else {
              result
         }

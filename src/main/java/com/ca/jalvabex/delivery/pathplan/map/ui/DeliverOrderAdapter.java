@@ -186,13 +186,17 @@ public class DeliverOrderAdapter extends BaseAdapter {
 
     /**
      * Sizes the list to at most four rows; e.g. 60px rows: 3 rows give 180, 6 rows give 240. The
-     * return value is always the four-row height, whatever the count.
+     * return value is the four-row height whatever the count, or 0 when there is no row to measure.
      */
     public int setListViewHeight(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
 
         LinearLayout.LayoutParams params = null;
         if (listAdapter == null) {
+            return 0;
+        }
+        if (listAdapter.getCount() == 0) {
+            listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
             return 0;
         }
         // Every row is assumed as tall as row 0. measure(0, 0) measures it unconstrained.

@@ -73,7 +73,7 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
             isContainBulk = getIntent().getIntExtra("bulkData", 0);
             deliverOrderBeans = (ArrayList<DeliverOrderBean>) getIntent().getSerializableExtra("mapData");
             if (isContainBulk == 1) {
-                if (deliverOrderBeans.isEmpty()) {
+                if (deliverOrderBeans != null && deliverOrderBeans.isEmpty()) {
                     ToastUtils.showToast(this, R.string.map_contain_all_bulk_message);
                 } else {
                     ToastUtils.showToast(this, R.string.map_not_contain_bulk_message);
@@ -128,7 +128,11 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
 
             }
             if (isContainBulk == 1) {
-                ToastUtils.showToast(this, R.string.map_not_contain_bulk_message);
+                if (deliverOrderBeans != null && deliverOrderBeans.isEmpty()) {
+                    ToastUtils.showToast(this, R.string.map_contain_all_bulk_message);
+                } else {
+                    ToastUtils.showToast(this, R.string.map_not_contain_bulk_message);
+                }
             }
             getCurrentPosition();
         }
@@ -196,7 +200,7 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
     private void drawSymbol() {
         List<SymbolBean> symbolItems = new ArrayList<>();
 
-        for (int index = 0; index < deliverOrderBeans.size(); index++) {
+        for (int index = 0; deliverOrderBeans != null && index < deliverOrderBeans.size(); index++) {
             SymbolBean symbolBean = new SymbolBean();
             symbolBean.setLatLng(deliverOrderBeans.get(index).getPosition());
             // The icon name is the 0-based list index, while the marker label is index + 1. So the
@@ -386,7 +390,7 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
 
     private void initBottomMenu() {
         // A new adapter is created on every path update, so any earlier row selection is dropped.
-        deliverOrderAdapter = new DeliverOrderAdapter(deliverOrderBeans, this);
+        deliverOrderAdapter = new DeliverOrderAdapter(deliverOrderBeans != null ? deliverOrderBeans : new ArrayList<DeliverOrderBean>(), this);
         listView.setAdapter(deliverOrderAdapter);
         if ((deliverOrderBeans != null) && !deliverOrderBeans.isEmpty()) {
             // setListViewHeight returns the list height, which is then used as bottom map padding
@@ -422,7 +426,7 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
     }
 
     private void updateMapView() {
-        if (!deliverOrderBeans.isEmpty()) {
+        if ((deliverOrderBeans != null) && !deliverOrderBeans.isEmpty()) {
             // mapBounds starts with the current position; the rest are the order stops
             ArrayList<ILatLng> placesBounds = (ArrayList<ILatLng>) mapBounds.clone();
             placesBounds.remove(0);

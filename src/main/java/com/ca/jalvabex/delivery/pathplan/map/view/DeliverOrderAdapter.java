@@ -64,6 +64,7 @@ public class DeliverOrderAdapter extends BaseAdapter {
      * out-of-range position unselects every row. Null entries are skipped.
      */
     public void setSelect(int position) {
+        currentSelectPosition = -1;
         for (int i = 0; i < this.data.size(); i++) {
             DeliverOrderBean bean = this.data.get(i);
             if (bean == null) {
@@ -71,6 +72,9 @@ public class DeliverOrderAdapter extends BaseAdapter {
             }
             if (i == position) {
                 bean.setSelected(!bean.isSelected());
+                if (bean.isSelected()) {
+                    currentSelectPosition = i;
+                }
             } else {
                 bean.setSelected(false);
             }

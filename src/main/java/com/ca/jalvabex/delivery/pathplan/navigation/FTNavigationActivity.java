@@ -744,8 +744,10 @@ public class FTNavigationActivity extends BaseNativeActivity implements OnMapRea
 
     @Override
     public void pushMessageClear(OrderPushBean orderPushBean) {
-        isPushMessageEmpty = true;
-        summaryBottomSheet.setVisibility(View.VISIBLE);
+        isPushMessageEmpty = bottomPrompt.isMessageListEmpty();
+        if (isPushMessageEmpty) {
+            summaryBottomSheet.setVisibility(View.VISIBLE);
+        }
         // The page closes only when there is no route, no message is left in the list, and the
         // cleared message is not of type strong_address.
         if (responseNewRouteEvent == null && bottomPrompt.isMessageListEmpty() && !"strong_address".equals(orderPushBean.getOrderType())) {

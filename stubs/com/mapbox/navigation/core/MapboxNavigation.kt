@@ -10,6 +10,7 @@ import com.mapbox.navigation.base.options.NavigationOptions
 import com.mapbox.navigation.core.arrival.ArrivalObserver
 import com.mapbox.navigation.core.directions.session.RoutesRequestCallback
 import com.mapbox.navigation.core.trip.session.BannerInstructionsObserver
+import com.mapbox.navigation.core.trip.session.LocationObserver
 import com.mapbox.navigation.core.trip.session.RouteProgressObserver
 import com.mapbox.navigation.core.trip.session.TripSessionState
 import com.mapbox.navigation.core.trip.session.TripSessionStateObserver
@@ -22,6 +23,7 @@ class MapboxNavigation(val navigationOptions: NavigationOptions) {
     private val bannerObservers = mutableSetOf<BannerInstructionsObserver>()
     private val voiceObservers = mutableSetOf<VoiceInstructionsObserver>()
     private val arrivalObservers = mutableSetOf<ArrivalObserver>()
+    private val locationObservers = mutableSetOf<LocationObserver>()
 
     val routeRequests = mutableListOf<RouteOptions>()
     private var routes: List<DirectionsRoute> = emptyList()
@@ -37,6 +39,8 @@ class MapboxNavigation(val navigationOptions: NavigationOptions) {
     fun unregisterVoiceInstructionsObserver(o: VoiceInstructionsObserver) { voiceObservers -= o }
     fun registerArrivalObserver(o: ArrivalObserver) { arrivalObservers += o }
     fun unregisterArrivalObserver(o: ArrivalObserver) { arrivalObservers -= o }
+    fun registerLocationObserver(o: LocationObserver) { locationObservers += o }
+    fun unregisterLocationObserver(o: LocationObserver) { locationObservers -= o }
 
     fun requestRoutes(routeOptions: RouteOptions, callback: RoutesRequestCallback) {
         routeRequests += routeOptions
@@ -58,7 +62,7 @@ class MapboxNavigation(val navigationOptions: NavigationOptions) {
     fun onDestroy() {
         stopTripSession()
         progressObservers.clear(); stateObservers.clear(); bannerObservers.clear()
-        voiceObservers.clear(); arrivalObservers.clear()
+        voiceObservers.clear(); arrivalObservers.clear(); locationObservers.clear()
         routes = emptyList()
     }
 }

@@ -2,6 +2,7 @@
 // session observers that MapboxNavigation tells.
 package com.mapbox.navigation.core.trip.session
 
+import android.location.Location
 import com.mapbox.api.directions.v5.models.BannerInstructions
 import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.mapbox.navigation.base.trip.model.RouteProgress
@@ -20,4 +21,9 @@ interface BannerInstructionsObserver {
 
 interface VoiceInstructionsObserver {
     fun onNewVoiceInstructions(voiceInstructions: VoiceInstructions)
+}
+
+interface LocationObserver {
+    fun onRawLocationChanged(rawLocation: Location)
+    fun onEnhancedLocationChanged(enhancedLocation: Location, keyPoints: List<Location>)
 }

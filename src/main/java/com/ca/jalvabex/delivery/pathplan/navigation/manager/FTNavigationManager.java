@@ -39,6 +39,7 @@ import com.mapbox.navigation.core.MapboxNavigation;
 import com.mapbox.navigation.core.arrival.ArrivalObserver;
 import com.mapbox.navigation.core.directions.session.RoutesRequestCallback;
 import com.mapbox.navigation.core.trip.session.BannerInstructionsObserver;
+import com.mapbox.navigation.core.trip.session.LocationObserver;
 import com.mapbox.navigation.core.trip.session.RouteProgressObserver;
 import com.mapbox.navigation.core.trip.session.TripSessionState;
 import com.mapbox.navigation.core.trip.session.TripSessionStateObserver;
@@ -68,6 +69,16 @@ public class FTNavigationManager implements RouteProgressObserver, TripSessionSt
     private Point destination;
     private Polyline routeLine;
     private final Map<String, Marker> destinationMarkers = new HashMap<>();
+    private final LocationObserver locationObserver = new LocationObserver() {
+        @Override
+        public void onRawLocationChanged(@NonNull Location rawLocation) {
+        }
+
+        @Override
+        public void onEnhancedLocationChanged(@NonNull Location enhancedLocation, @NonNull List<? extends Location> keyPoints) {
+            origin = Point.fromLngLat(enhancedLocation.getLongitude(), enhancedLocation.getLatitude());
+        }
+    };
 
     private FTNavigationManager(Builder builder) {
         this.mapboxMap = builder.mapboxMap;
@@ -87,6 +98,7 @@ public class FTNavigationManager implements RouteProgressObserver, TripSessionSt
         mapboxNavigation.registerBannerInstructionsObserver(this);
         mapboxNavigation.registerVoiceInstructionsObserver(this);
         mapboxNavigation.registerArrivalObserver(this);
+        mapboxNavigation.registerLocationObserver(locationObserver);
         locate(context);
     }
 
@@ -273,6 +285,7 @@ public class FTNavigationManager implements RouteProgressObserver, TripSessionSt
             mapboxNavigation.unregisterBannerInstructionsObserver(this);
             mapboxNavigation.unregisterVoiceInstructionsObserver(this);
             mapboxNavigation.unregisterArrivalObserver(this);
+            mapboxNavigation.unregisterLocationObserver(locationObserver);
             mapboxNavigation.stopTripSession();
             mapboxNavigation.onDestroy();
             mapboxNavigation = null;

@@ -180,6 +180,7 @@ public class TakePhotoView extends RelativeLayout implements View.OnClickListene
        if(preventionPhotoInfo != null){
             loadImage(preventionPhotoInfo.getSamplePictureUrl(), ivPhoto,R.drawable.ic_photo_default);
         }
+        updateTakePhotoButton();
     }
 
     private void updateTakePhotoButton()

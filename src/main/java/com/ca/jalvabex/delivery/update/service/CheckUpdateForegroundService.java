@@ -56,7 +56,8 @@ public class CheckUpdateForegroundService extends LifecycleService {
             startForeground(NOTIFICATION_ID, notification);
         }
 
-        // A restart with a null intent keeps the timers that are already running.
+        // After the process is restarted the start intents are delivered again, so both timers
+        // are rebuilt from their extras.
         if (intent != null) {
             String stringTime = intent.getStringExtra("updateLooperTime");
             if (!TextUtils.isEmpty(stringTime)) {
@@ -84,7 +85,8 @@ public class CheckUpdateForegroundService extends LifecycleService {
 
             }
         }
-        return super.onStartCommand(intent, flags, startId);
+        super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 
     private void startTimer() {

@@ -237,6 +237,7 @@ class VerifyCodeInputActivity : KTXBaseActivity<ActivityVerifyCodeLayoutBinding>
     override fun onDestroy() {
         // Hides the keyboard before the window is torn down.
         hideSoftKeyboard()
+        presenter.onDestroy()
         super.onDestroy()
     }
 }

@@ -166,6 +166,8 @@ public class CommonTipsDialog extends BaseDialog implements View.OnClickListener
                 if (showClose){
                     dismiss();
                 }
+            } else {
+                dismiss();
             }
         } else if (v.getId() == R.id.iv_close) {
             if (closeClickListener != null) {
@@ -178,6 +180,8 @@ public class CommonTipsDialog extends BaseDialog implements View.OnClickListener
                 if (showClose){
                     dismiss();
                 }
+            } else {
+                dismiss();
             }
         }
     }

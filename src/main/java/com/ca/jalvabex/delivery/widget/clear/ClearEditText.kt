@@ -54,7 +54,7 @@ open class ClearEditText : AppCompatEditText,TextWatcher,View.OnFocusChangeListe
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
-            if(mClearDrawable != null){
+            if(mClearDrawable != null && compoundDrawables[2] != null){
                 val drawbalePadding = compoundDrawablePadding
                 // The tap zone is the right padding, including the icon, plus the drawable
                 // padding. Example: width 500, totalPaddingRight 60, padding 8 gives x in (432,

@@ -1,5 +1,6 @@
 package com.jalvabex.ca.map.overlay
 
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +34,8 @@ class OverlayAnnotationManagerImpl(private val mapView: MapView) : OverlayAnnota
     private fun layoutParams(annotation: OverlayAnnotation) = FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, annotation.gravity
     ).apply {
-        leftMargin = annotation.offsetX
-        topMargin = annotation.offsetY
+        val absolute = Gravity.getAbsoluteGravity(annotation.gravity, mapView.layoutDirection)
+        if ((absolute and Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) rightMargin = annotation.offsetX else leftMargin = annotation.offsetX
+        if ((absolute and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM) bottomMargin = annotation.offsetY else topMargin = annotation.offsetY
     }
 }

@@ -95,7 +95,11 @@ public class HRSentryMonitor {
         Response newResponse = response.newBuilder().body(ResponseBody.create(body.contentType(), bodyString)).build();
 
         // A 2xx response whose body has code 0, or no Integer code, passes through unreported.
-        if (!isReportMonitor(newResponse, bodyString)) {
+        try {
+            if (!isReportMonitor(newResponse, bodyString)) {
+                return newResponse;
+            }
+        } catch (JSONException e) {
             return newResponse;
         }
         if (response.request() == null) {

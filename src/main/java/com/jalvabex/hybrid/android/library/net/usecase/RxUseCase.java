@@ -3,6 +3,7 @@ package com.jalvabex.hybrid.android.library.net.usecase;
 import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -14,9 +15,11 @@ public abstract class RxUseCase<R, T, O extends Observer<T>> extends LifecycleCa
 
     /**
      * Holds only the latest execute's subscription. A new execute replaces it, and destroy
-     * disposes only that one.
+     * disposes every subscription made by execute.
      */
     protected Disposable mDisposable;
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     protected RxUseCase(LifecycleOwner owner) {
         super(owner);
@@ -24,6 +27,9 @@ public abstract class RxUseCase<R, T, O extends Observer<T>> extends LifecycleCa
 
     public void execute(R request, O result) {
         mDisposable = executeByRxJava(request, result);
+        if (mDisposable != null) {
+            mDisposables.add(mDisposable);
+        }
     }
 
     protected Disposable executeByRxJava(R request, O result) {
@@ -35,6 +41,7 @@ public abstract class RxUseCase<R, T, O extends Observer<T>> extends LifecycleCa
     @Override
     protected void destroy() {
         super.destroy();
+        mDisposables.dispose();
         // Still null if execute was never called.
         if (mDisposable != null) {
             mDisposable.dispose();

@@ -114,6 +114,12 @@ public class PageActionsTest {
     }
 
     @Test
+    public void trackEventWithoutVariableAnswersOk() throws Exception {
+        // the page tracks a plain event: an eventId and no "variable"
+        assertOk(call("TrackEvent", "{\"eventId\":\"pageOpened\"}"));
+    }
+
+    @Test
     public void skipBrowserOpensInnerBrowserWithLink() throws Exception {
         Application app = activity.getApplication();
         assertOk(call("SkipBrowser", "{\"target\":\"webView\",\"linkUrl\":\"http://127.0.0.1/help\"}"));

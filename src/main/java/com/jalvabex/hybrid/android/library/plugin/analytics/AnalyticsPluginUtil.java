@@ -77,7 +77,7 @@ public class AnalyticsPluginUtil {
       String jsStr = ParamsMapUtils.getStringValue(params, "variable");
       // If the variable string fails to parse, variable stays null and the event is not tracked at
       // all.
-      variable = new JSONObject(jsStr);
+      variable = jsStr == null ? null : new JSONObject(jsStr);
     } catch (JSONException e) {
       e.printStackTrace();
     }

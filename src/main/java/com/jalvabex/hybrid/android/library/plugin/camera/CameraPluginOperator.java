@@ -100,9 +100,13 @@ public class CameraPluginOperator implements CameraManager.OnTakePictureListener
   @Override
   public void onSuccess(String imageUrl) {
     File file = new File(ImageUploadHelper.getRealFilePath(activity, Uri.parse(imageUrl)));
-    // On this early return no listener is told and the temp path is not cleared.
+    // On this early return the temp path is cleared and the upload listener is told of the failure.
     if (!file.exists() || requestParams == null) {
       FtLogger.e("imageUrl", "file | requestParams  is null ");
+      CameraManager.getInstance().clearTempPath();
+      if (uploadResultListener != null) {
+        uploadResultListener.uploadFail("file | requestParams  is null");
+      }
       return;
     }
     String uploadUrl = PlugUtilConfigManager

@@ -39,10 +39,12 @@ public class CameraPluginUtil {
     // the timestamp header is sent as a plain decimal string
     JSONObject objectHeader = JSON.parseObject(ParamsMapUtils.toJson(params, "headers"));
     // toPlainString keeps the value out of exponent form, so 1.5E+12 is sent as "1500000000000".
-    BigDecimal timestamp = objectHeader.getBigDecimal(TIMESTAMP_KEY);
-    objectHeader.remove(TIMESTAMP_KEY);
-    objectHeader.put(TIMESTAMP_KEY, timestamp.toPlainString());
-    Map headMap = JSON.parseObject(objectHeader.toJSONString(), Map.class);
+    BigDecimal timestamp = objectHeader == null ? null : objectHeader.getBigDecimal(TIMESTAMP_KEY);
+    if (timestamp != null) {
+      objectHeader.remove(TIMESTAMP_KEY);
+      objectHeader.put(TIMESTAMP_KEY, timestamp.toPlainString());
+    }
+    Map headMap = objectHeader == null ? null : JSON.parseObject(objectHeader.toJSONString(), Map.class);
     requestParams.setHeader(headMap);
 
     Map bodyMap = JSON.parseObject(ParamsMapUtils.toJson(params, "body"), Map.class);

@@ -83,7 +83,7 @@ public class VersionInfo implements Serializable {
     /**
      * Both values are held as text, so any numeric use needs parsing first.
      */
-    public class Extension {
+    public class Extension implements Serializable {
         private String abnormalReloadTimeOut;
         private String autoUpdateCountDown;
 

@@ -58,9 +58,13 @@ public class FileProviderHelper {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // If the file is not indexed yet, a new row is inserted for it. If the file does not
             // exist, null is returned.
             if (imageFile.exists()) {
@@ -121,8 +125,9 @@ public class FileProviderHelper {
      * @param newFilepath newFilepath 要创建的文件的路径
      */
     public static void getFilePathString(Context context, Uri imguri, String newFilepath) {
+        InputStream inputStream = null;
+        OutputStream outputStream = null;
         try {
-            InputStream inputStream = null;
             inputStream = context.getContentResolver().openInputStream(imguri);
             if (inputStream == null) {
                 return;
@@ -130,7 +135,6 @@ public class FileProviderHelper {
             File file = new File(newFilepath);
             // Creates the file before copying, so empty content still leaves an empty file.
             file.createNewFile();
-            OutputStream outputStream = null;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 // Below R the whole content is buffered in memory in 10 KB reads before a single
                 // write.
@@ -161,6 +165,21 @@ public class FileProviderHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }

@@ -101,6 +101,10 @@ public class CameraManager {
         if (requestCode != REQUEST_PERMISSION || builder == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            builder.listener.onError(CANCEL_ERROR, "cancel");
+            return;
+        }
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 builder.listener.onError(PERMISSION_DENIED_ERROR);

@@ -238,7 +238,7 @@ class InternationalLanguageManager {
      * a language preference change arrives. Otherwise reading it throws.
      */
     private fun notifySharedPreferenceChange() {
-        changeListeners?.run {
+        changeListeners?.toList()?.run {
             forEach {
                 it.onLanguageChange(currentLocale, currentLanguageType)
             }

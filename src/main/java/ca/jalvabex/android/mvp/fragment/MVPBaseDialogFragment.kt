@@ -41,9 +41,11 @@ abstract class MVPBaseDialogFragment<B : ViewBinding, V : IView, P : IPresenter<
     /**
      * Created on first access, which is also when getBindView() and createFactory() are called.
      */
-    private val mPresenter: P by lazy {
+    private val mPresenterLazy: Lazy<P> = lazy {
         createPresenterDelegate().getPresenter()
     }
+
+    private val mPresenter: P by mPresenterLazy
 
     /**
      * 创建ViewBinding
@@ -144,7 +146,9 @@ abstract class MVPBaseDialogFragment<B : ViewBinding, V : IView, P : IPresenter<
      * 断开Presenter与View关联
      */
     private fun destroyPresenter() {
-        mPresenter.detachView()
+        if (mPresenterLazy.isInitialized()) {
+            mPresenter.detachView()
+        }
     }
 
     /**

@@ -43,6 +43,7 @@ public class NotificationFactory {
 
         Notification publicNotification = builder.build();
         builder.setPublicVersion(publicNotification);
+        publicNotification = builder.build();
         showNotification(notificationManager, publicNotification, notifyId);
     }
 

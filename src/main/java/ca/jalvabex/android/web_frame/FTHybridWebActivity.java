@@ -124,9 +124,10 @@ public class FTHybridWebActivity extends FTCommonWebViewActivity {
             return;
         }
         // Without disabling first, onBackPressed would route the press straight back to this
-        // callback.
+        // callback. It is re-enabled afterwards, for an activity that the press does not finish.
         backPressedCallback.setEnabled(false);
         backPressedDispatcher.onBackPressed();
+        backPressedCallback.setEnabled(true);
     }
 
     protected BackPressedHandelCallback createBackPressedCallback() {

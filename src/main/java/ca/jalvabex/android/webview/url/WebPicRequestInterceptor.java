@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.WebResourceRequest;
@@ -85,10 +86,11 @@ public class WebPicRequestInterceptor implements WebRequestInterceptor {
      */
     private boolean checkUrlHost(String url) {
         boolean ret = false;
-        // This is a substring match anywhere in the URL, not a host comparison. A listed name in
-        // the path or query also passes.
+        // The URL's host must be one of the listed names; a listed name in the path or query
+        // does not pass.
+        String host = Uri.parse(url).getHost();
         for (String item : PIC_URLS) {
-            if (url.contains(item)) {
+            if (host != null && host.equalsIgnoreCase(item)) {
                 ret = true;
                 break;
             }

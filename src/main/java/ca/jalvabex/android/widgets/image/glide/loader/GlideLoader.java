@@ -207,7 +207,7 @@ class GlideLoader implements ILoader{
 
     @Override
     public void clearAllMemoryCaches(Context context) {
-        Glide.with(context).onLowMemory();
+        Glide.get(context).clearMemory();
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.ca.jalvabex.delivery.business.plugins.camera
 
 import android.text.TextUtils
 
+import androidx.lifecycle.LifecycleOwner
+
 import ca.jalvabex.android.hybrid.core.HybridCatchExceptionHandler
 import ca.jalvabex.android.hybrid.core.OnHybridInvokeCallback
 import ca.jalvabex.android.hybrid.core.OnHybridInvokeErrorCallback
@@ -13,7 +15,7 @@ import com.ca.jalvabex.delivery.business.utils.uploadimage.UploadFileManager
 import com.ca.jalvabex.delivery.widget.ParamsMapUtils
 import com.jalvabex.hybrid.annotation.Plugin
 
-import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -23,7 +25,12 @@ import java.util.concurrent.Executors
 class CameraSubmitPluginV2 : DeliveryHybridAsyncPlugin() {
 
     // Single background thread that runs the upload tasks
-    private val executor: Executor = Executors.newSingleThreadExecutor()
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        executor.shutdown()
+    }
 
     override fun executeInner(
         protocol: String?, method: String?, params: MutableMap<String, Any?>?,

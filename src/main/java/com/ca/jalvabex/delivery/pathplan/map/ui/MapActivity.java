@@ -273,7 +273,9 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
         if (locationSymbolBean != null) {
             symbolItems.add(locationSymbolBean);
         }
-        mapboxView.getAnnotationManager().drawSymbolIcons(symbolItems);
+        if (mapboxView.getAnnotationManager() != null) {
+            mapboxView.getAnnotationManager().drawSymbolIcons(symbolItems);
+        }
 
     }
 

@@ -43,13 +43,13 @@ public class AnalyticsPluginUtil {
     // All three parses share one try, so a bad evar string leaves visitor and people variables
     // null too, and they are skipped.
     try {
-      String jsStr = ParamsMapUtils.getStringValue(params, "evar");
-      String jj = ParamsMapUtils.getStringValue(params, "visitor");
-      String kk = ParamsMapUtils.getStringValue(params, "peoplevariable");
+      String evarJson = ParamsMapUtils.getStringValue(params, "evar");
+      String visitorJson = ParamsMapUtils.getStringValue(params, "visitor");
+      String peopleVariableJson = ParamsMapUtils.getStringValue(params, "peoplevariable");
       // A missing key leaves its object null, and the matching setter below is not called.
-      evar = jsStr == null ? null : new JSONObject(jsStr);
-      visitor = jj == null ? null : new JSONObject(jj);
-      peoplevariable = kk == null ? null : new JSONObject(kk);
+      evar = evarJson == null ? null : new JSONObject(evarJson);
+      visitor = visitorJson == null ? null : new JSONObject(visitorJson);
+      peoplevariable = peopleVariableJson == null ? null : new JSONObject(peopleVariableJson);
     } catch (JSONException e) {
       e.printStackTrace();
     }

@@ -134,7 +134,7 @@ public class CameraManager {
             source = "file".equals(uri.getScheme()) ? uri.getPath() : null;
             if (source == null) {
                 source = new File(cacheDir(), "ALBUM_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
-                FileProviderHelper.getFilePathString(context, uri, source);
+                FileProviderHelper.copyUriToFile(context, uri, source);
             }
         }
         if (source == null || !new File(source).exists()) {

@@ -112,8 +112,8 @@ public class FileProviderHelper {
      * The authority must match a provider declared in the manifest and the file must be under a
      * configured path. Otherwise this throws, and the caller's catch turns that into null.
      */
-    private static Uri getUriForFile24(Context context, String tag, File file) {
-        return FileProvider.getUriForFile(context, tag, file);
+    private static Uri getUriForFile24(Context context, String authority, File file) {
+        return FileProvider.getUriForFile(context, authority, file);
     }
 
 
@@ -124,7 +124,7 @@ public class FileProviderHelper {
      * @param imguri      imguri 路径标识
      * @param newFilepath newFilepath 要创建的文件的路径
      */
-    public static void getFilePathString(Context context, Uri imguri, String newFilepath) {
+    public static void copyUriToFile(Context context, Uri imguri, String newFilepath) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {

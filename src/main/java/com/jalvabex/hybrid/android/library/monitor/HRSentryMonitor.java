@@ -77,7 +77,7 @@ public class HRSentryMonitor {
             return response;
         }
         String url = response.request().url().toString();
-        String whiteKey = isInWhiteList(url);
+        String whiteKey = findWhiteListKey(url);
         if (TextUtils.isEmpty(whiteKey)) {
             //白名单外,不做处理
             return response;
@@ -224,7 +224,7 @@ public class HRSentryMonitor {
                 || mediaType.subtype().equals("x-www-form-urlencoded");
     }
 
-    protected String isInWhiteList(String url) {
+    protected String findWhiteListKey(String url) {
         // Returns the first key in map iteration order, which is not registration order, so
         // overlapping keys may match either way.
         for (String whiteUrl : mSentryMonitor.keySet()) {

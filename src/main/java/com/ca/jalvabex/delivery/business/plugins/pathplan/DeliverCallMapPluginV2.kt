@@ -37,8 +37,8 @@ class DeliverCallMapPluginV2 : DeliveryHybridAsyncPlugin() {
             return
         }
         // Unlike the BackToMap plugin, only a number is accepted here.
-        val sourceLongValue = getSourceLongValue(params)
-        if (sourceLongValue == null) {
+        val sourceValue = getSourceValue(params)
+        if (sourceValue == null) {
             HybridCatchExceptionHandler.handleException(
                 error,
                 handleCallback,
@@ -53,7 +53,7 @@ class DeliverCallMapPluginV2 : DeliveryHybridAsyncPlugin() {
             return
         }
 
-        when (sourceLongValue) {
+        when (sourceValue) {
             0 -> {
                 val intent = Intent(activity, MapActivityV2::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -71,7 +71,7 @@ class DeliverCallMapPluginV2 : DeliveryHybridAsyncPlugin() {
      * Only a number counts (the bridge gives 0 as a Long, 0.5 as a Double). 2.7 truncates to 2,
      * while the string "0" gives null and is reported as an empty param.
      */
-    private fun getSourceLongValue(params: MutableMap<String, Any?>): Int? {
+    private fun getSourceValue(params: MutableMap<String, Any?>): Int? {
         val sourceObj = params[KEY_SOURCE]
         return (sourceObj as? Number)?.toInt()
     }

@@ -75,13 +75,13 @@ class MapGroupViewModel : MapFunctionInterface<GroupResultBean> {
         var isShowAll = models.all { !it.isSelected }
         models.forEachIndexed { index, storeModel ->
             if (isShowAll || storeModel.isSelected) {
-                val s1 = SymbolBean()
-                s1.latLng = storeModel.position
+                val storeSymbol = SymbolBean()
+                storeSymbol.latLng = storeModel.position
                 // The store index goes into the icon name and orders use "index_orderId".
                 // symbolSelected parses these back, so models must not be reordered between the
                 // two calls.
-                s1.iconName = index.toString()
-                var isDone1 = true
+                storeSymbol.iconName = index.toString()
+                var allOrdersDone = true
                 var isOverClick = false
                 storeModel.orders.forEach { order ->
                     val isOrderSelected =
@@ -111,11 +111,11 @@ class MapGroupViewModel : MapFunctionInterface<GroupResultBean> {
                     s.view = getCustomerMarker(context, order)
                     // The store shows as done only when every order has status 2. A store with no
                     // orders counts as done.
-                    isDone1 = isDone1 && order.orderStatus == 2
+                    allOrdersDone = allOrdersDone && order.orderStatus == 2
                     list.add(s)
                 }
-                s1.view = getStoreMarker(context, storeModel.restaurantName, isDone1)
-                list.add(s1)
+                storeSymbol.view = getStoreMarker(context, storeModel.restaurantName, allOrdersDone)
+                list.add(storeSymbol)
                 if (isOverClick) {
                     return list
                 }

@@ -59,9 +59,9 @@ public class DataFormatUtils {
      */
     public static String formatTotalTime(long totalTime) {
         Date dt = new Date(totalTime);
-        SimpleDateFormat matter1 = new SimpleDateFormat("yyyy-MM-dd HH:mm",
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm",
                 Locale.getDefault());
-        return matter1.format(dt);
+        return formatter.format(dt);
     }
 
     /**
@@ -96,9 +96,9 @@ public class DataFormatUtils {
      */
     public static String uTCStampToLocal(String dateFomratOutPut, long datesToConvert) {
         Date date = new Date(datesToConvert);
-        SimpleDateFormat oringnalFormat = new SimpleDateFormat(dateFomratOutPut);
-        oringnalFormat.setTimeZone(TimeZone.getDefault());
-        return oringnalFormat.format(date);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(dateFomratOutPut);
+        outputFormat.setTimeZone(TimeZone.getDefault());
+        return outputFormat.format(date);
     }
 
     /**

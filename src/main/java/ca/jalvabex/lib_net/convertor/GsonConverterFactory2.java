@@ -38,7 +38,7 @@ public final class GsonConverterFactory2 extends Converter.Factory {
     @Override
     public @Nullable Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type == com.alibaba.fastjson.JSONObject.class) {
-            return (Converter<ResponseBody, Object>) body -> {
+            return body -> {
                 try (ResponseBody b = body) {
                     return JSON.parseObject(b.string());
                 } catch (com.alibaba.fastjson.JSONException e) {
@@ -47,7 +47,7 @@ public final class GsonConverterFactory2 extends Converter.Factory {
             };
         }
         Converter<ResponseBody, ?> gson = gsonFactory.responseBodyConverter(type, annotations, retrofit);
-        return (Converter<ResponseBody, Object>) body -> {
+        return body -> {
             try {
                 return gson.convert(body);
             } catch (JsonParseException | MalformedJsonException e) {

@@ -148,7 +148,7 @@ public class UploadFileManager implements UploadFileInterface {
                         public void accept(List<Object> objects) throws Exception {
                             startUploadAndNext(owner,context);
                         }
-                    }, (Consumer<Throwable>) throwable -> {
+                    }, throwable -> {
                         FtLogger.e(TAG, throwable.getMessage());
                         isRun = false;
                     });

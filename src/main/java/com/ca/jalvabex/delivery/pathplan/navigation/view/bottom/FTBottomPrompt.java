@@ -69,7 +69,7 @@ public class FTBottomPrompt extends LinearLayout {
             addButton(row, R.string.cache_navigator_dialog_button_sure, v -> removeMessage(row, orderPushBean));
             if (isBulkEnabled) {
                 addButton(row, R.string.reject, v -> callback.newOrderRefuse(orderPushBean.getSn(), REFUSE_REASON,
-                        (Consumer<Boolean>) done -> removeMessage(row, orderPushBean)));
+                        done -> removeMessage(row, orderPushBean)));
             }
         } else {
             addButton(row, R.string.nav_accept, v -> {

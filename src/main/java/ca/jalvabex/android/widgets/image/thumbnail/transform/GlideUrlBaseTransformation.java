@@ -46,8 +46,7 @@ public abstract class GlideUrlBaseTransformation implements GlideUrlTransformati
 
   protected String transformInner(Uri uri, String imageUrlHost, String imageUrlBucketName,
       String sizeInfo, int quality) {
-    String encodeStr = uri.getEncodedPath();
-    String path = encodeStr;
+    String path = uri.getEncodedPath();
 
     Uri.Builder uriBuilder = uri.buildUpon();
     // Only the host is replaced. The scheme and query come from the original URI.

@@ -53,7 +53,7 @@ class AccountVerifyActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBin
             if (resultCode == Activity.RESULT_OK) {
                 // A successful code check is reported to the caller as 2001, not RESULT_OK, and
                 // any extras from the code screen are passed on.
-                setResult(2001, Intent().apply { data?.extras?.let { putExtras(it) } })
+                setResult(VerifyMobileStatusCode.SUCCESS, Intent().apply { data?.extras?.let { putExtras(it) } })
                 finish()
             }
         }
@@ -65,7 +65,7 @@ class AccountVerifyActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBin
             val data = value.data
             // Only result 1001 from BindMobileActivity closes this screen and passes 1001 and its
             // extras up; any other result leaves the user here.
-            if (resultCode == 1001) {
+            if (resultCode == ChangeMobileStatusCode.SUCCESS) {
                 setResult(resultCode, Intent().apply { data?.extras?.let { putExtras(it) } })
                 finish()
             }
@@ -87,7 +87,7 @@ class AccountVerifyActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBin
             closeIv.setOnClickListener {
                 // Closing reports 2002, so the caller can tell a cancel apart from 2001 (verified)
                 // and 1001 (number rebound).
-                setResult(2002)
+                setResult(VerifyMobileStatusCode.CANCEL)
                 finish()
             }
             onBackPressedDispatcher.addCallback(
@@ -96,7 +96,7 @@ class AccountVerifyActivity : KTXBaseActivity<ActivityCommonMobileInputLayoutBin
                     override fun handleOnBackPressed() {
                         // The back press gives the same 2002 result as the close icon, so both
                         // exits behave the same way.
-                        setResult(2002)
+                        setResult(VerifyMobileStatusCode.CANCEL)
                         finish()
                     }
                 }

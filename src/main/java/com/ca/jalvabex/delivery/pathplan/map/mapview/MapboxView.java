@@ -84,8 +84,8 @@ public class MapboxView extends FrameLayout implements OnMapReadyCallback,
         } else {
             cameraZoom = 2;
             // Left at the marker value so no target is applied on load.
-            cameraTargetLat = 1.33F;
-            cameraTargetLng = 1.33F;
+            cameraTargetLat = DEFAULT_VALUE;
+            cameraTargetLng = DEFAULT_VALUE;
         }
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_mapbox_view, this, true);

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * S2: the page's jsCallNative.call(json) on MainActivity goes through the bridge, the plugin
+ * The page's jsCallNative.call(json) on MainActivity goes through the bridge, the plugin
  * registers found by ServiceLoader and the plugin, and the reply comes back as
  * nativeToJs('<callbackId>', <json>); an unknown action gets the error reply and the app goes on.
  */

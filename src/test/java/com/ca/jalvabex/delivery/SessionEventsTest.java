@@ -83,7 +83,7 @@ public class SessionEventsTest {
         assertEquals(Locale.ENGLISH, InternationalLanguageManager.Companion.getInstance().getCachedLocale(main));
         assertEquals(host, shadowOf(webView).getLastLoadedUrl());
 
-        // S6: a native screen and a new main screen created afterwards take the cached locale in attachBaseContext;
+        // A native screen and a new main screen created afterwards take the cached locale in attachBaseContext;
         // their resources follow (the main screen's first back press toasts its exit hint).
         callMain(webView, "SwitchLanguage", "{\"language\":\"LANG_ZH_CN\"}");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * S1: the manifest's application boots, the launcher shows the splash for 2.5 s, then MainActivity
+ * The manifest's application boots, the launcher shows the splash for 2.5 s, then MainActivity
  * opens and loads the host URL in its WebView.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -101,6 +101,10 @@ public class CameraManager {
         if (requestCode != REQUEST_PERMISSION || builder == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            builder.listener.onError(CANCEL_ERROR, "cancel");
+            return;
+        }
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 builder.listener.onError(PERMISSION_DENIED_ERROR);
@@ -130,7 +134,7 @@ public class CameraManager {
             source = "file".equals(uri.getScheme()) ? uri.getPath() : null;
             if (source == null) {
                 source = new File(cacheDir(), "ALBUM_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
-                FileProviderHelper.getFilePathString(context, uri, source);
+                FileProviderHelper.copyUriToFile(context, uri, source);
             }
         }
         if (source == null || !new File(source).exists()) {

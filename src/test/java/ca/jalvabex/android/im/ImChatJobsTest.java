@@ -9,12 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ca.jalvabex.android.im.api.FTIMSDKManager;
 import ca.jalvabex.android.im.business.session.activity.CommonWordsSettingActivity;
 import ca.jalvabex.android.im.business.session.activity.FTMessageActivity;
 import ca.jalvabex.android.im.business.session.activity.FTWatchMessagePictureActivity;
@@ -55,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -258,6 +261,16 @@ public class ImChatJobsTest {
         assertTrue(peerHistory.get(peerHistory.size() - 1).getAttachment() instanceof ImageAttachment);
     }
 
+    @Test
+    public void orderChatThatKeepsFailingStopsRetryingAndReportsTheLoginError() throws Exception {
+        List<String> events = new CopyOnWriteArrayList<>();
+        FTIMSDKManager.getInstance().setTrackExceptionListener((module, key, reason) -> events.add(key));
+        server.stop();
+        ImSdkHelper.getInstance().startChat("CA2024050100001", "", "OrderDetail");
+        waitFor(() -> events.contains("login_im_Error"));
+        FTIMSDKManager.getInstance().setTrackExceptionListener(null);
+    }
+
     private static void tapFirstRow(RecyclerView list) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, 0);
@@ -309,8 +322,11 @@ public class ImChatJobsTest {
     }
 
     /** A small JPEG in the app's cache, as the gallery or the customer's app would hand it over. */
+    /** A picture in the shared camera folder, where a gallery's file uri points (not the app's private storage). */
     private File jpeg(String name) throws Exception {
-        File picture = new File(app.getCacheDir(), name);
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        folder.mkdirs();
+        File picture = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

@@ -139,6 +139,7 @@ class InternationalLanguageManager {
     }
 
     fun saveLanguage(context: Context, locale: Locale) {
+        this.currentLocale = locale
         saveLanguageType(context, getLanguageTypeForLocale(locale))
     }
 
@@ -237,7 +238,7 @@ class InternationalLanguageManager {
      * a language preference change arrives. Otherwise reading it throws.
      */
     private fun notifySharedPreferenceChange() {
-        changeListeners?.run {
+        changeListeners?.toList()?.run {
             forEach {
                 it.onLanguageChange(currentLocale, currentLanguageType)
             }

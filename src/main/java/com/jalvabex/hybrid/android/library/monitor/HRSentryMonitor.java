@@ -77,7 +77,7 @@ public class HRSentryMonitor {
             return response;
         }
         String url = response.request().url().toString();
-        String whiteKey = isInWhiteList(url);
+        String whiteKey = findWhiteListKey(url);
         if (TextUtils.isEmpty(whiteKey)) {
             //白名单外,不做处理
             return response;
@@ -95,7 +95,11 @@ public class HRSentryMonitor {
         Response newResponse = response.newBuilder().body(ResponseBody.create(body.contentType(), bodyString)).build();
 
         // A 2xx response whose body has code 0, or no Integer code, passes through unreported.
-        if (!isReportMonitor(newResponse, bodyString)) {
+        try {
+            if (!isReportMonitor(newResponse, bodyString)) {
+                return newResponse;
+            }
+        } catch (JSONException e) {
             return newResponse;
         }
         if (response.request() == null) {
@@ -220,7 +224,7 @@ public class HRSentryMonitor {
                 || mediaType.subtype().equals("x-www-form-urlencoded");
     }
 
-    protected String isInWhiteList(String url) {
+    protected String findWhiteListKey(String url) {
         // Returns the first key in map iteration order, which is not registration order, so
         // overlapping keys may match either way.
         for (String whiteUrl : mSentryMonitor.keySet()) {

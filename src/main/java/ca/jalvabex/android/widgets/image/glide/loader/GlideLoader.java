@@ -202,12 +202,12 @@ class GlideLoader implements ILoader{
     @Override
     public void trimMemory(Context context, int level) {
         // Forwards the trim level to Glide.
-        Glide.with(context).onTrimMemory(level);
+        Glide.get(context).trimMemory(level);
     }
 
     @Override
     public void clearAllMemoryCaches(Context context) {
-        Glide.with(context).onLowMemory();
+        Glide.get(context).clearMemory();
     }
 
     @Override

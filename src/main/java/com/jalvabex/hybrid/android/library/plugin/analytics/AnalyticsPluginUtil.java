@@ -43,13 +43,13 @@ public class AnalyticsPluginUtil {
     // All three parses share one try, so a bad evar string leaves visitor and people variables
     // null too, and they are skipped.
     try {
-      String jsStr = ParamsMapUtils.getStringValue(params, "evar");
-      String jj = ParamsMapUtils.getStringValue(params, "visitor");
-      String kk = ParamsMapUtils.getStringValue(params, "peoplevariable");
+      String evarJson = ParamsMapUtils.getStringValue(params, "evar");
+      String visitorJson = ParamsMapUtils.getStringValue(params, "visitor");
+      String peopleVariableJson = ParamsMapUtils.getStringValue(params, "peoplevariable");
       // A missing key leaves its object null, and the matching setter below is not called.
-      evar = jsStr == null ? null : new JSONObject(jsStr);
-      visitor = jj == null ? null : new JSONObject(jj);
-      peoplevariable = kk == null ? null : new JSONObject(kk);
+      evar = evarJson == null ? null : new JSONObject(evarJson);
+      visitor = visitorJson == null ? null : new JSONObject(visitorJson);
+      peoplevariable = peopleVariableJson == null ? null : new JSONObject(peopleVariableJson);
     } catch (JSONException e) {
       e.printStackTrace();
     }
@@ -77,7 +77,7 @@ public class AnalyticsPluginUtil {
       String jsStr = ParamsMapUtils.getStringValue(params, "variable");
       // If the variable string fails to parse, variable stays null and the event is not tracked at
       // all.
-      variable = new JSONObject(jsStr);
+      variable = jsStr == null ? null : new JSONObject(jsStr);
     } catch (JSONException e) {
       e.printStackTrace();
     }

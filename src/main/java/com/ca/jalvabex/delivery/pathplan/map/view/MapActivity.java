@@ -112,9 +112,9 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
         // results are not lost.
         mapViewModel.netRequest(MapActivity.this, true);
         Locale locale = getResources().getConfiguration().locale;
-        // This is true whenever the language is English, whatever the country, so "en_US" or
-        // "en_CA" give true.
-        binding.getModel().setEnglishLanguage(Locale.ENGLISH.getLanguage().equals(locale.getLanguage()));
+        // This is true only for an exact match with Locale.ENGLISH, which has no country. "en_US"
+        // or "en_CA" give false.
+        binding.getModel().setEnglishLanguage(Locale.ENGLISH.equals(locale));
 
         tvDetail = findViewById(R.id.tv_orderdetail);
         mapboxView = findViewById(R.id.mapboxview);

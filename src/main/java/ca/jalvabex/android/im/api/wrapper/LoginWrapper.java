@@ -219,9 +219,7 @@ public class LoginWrapper {
                     @Override
                     public void onSuccess(BaseResponse<OrderInfoModel> response) {
                         endLoading(onStartChatCallback);
-                        try {
-                            startChatSession(response.data,orderSn);
-                        } catch (IllegalStateException e) {
+                        if (!startChatSession(response.data,orderSn)) {
                             if (onStartChatCallback != null) {
                                 onStartChatCallback.onChatFail(StateCodeEnum.FT_ORDER_INFO_ERROR.getCode(),
                                         StateCodeEnum.FT_ORDER_INFO_ERROR.getMsg(FTUIKit.getContext()));
@@ -250,8 +248,9 @@ public class LoginWrapper {
      *
      * @param orderInfoModel
      * @param orderSn
+     * @return false when the order lacks the chat partner's data and no chat page opened
      */
-    private void startChatSession(OrderInfoModel orderInfoModel, String orderSn) {
+    private boolean startChatSession(OrderInfoModel orderInfoModel, String orderSn) {
         try {
             // A customer chats with the deliverer's IM id; any other role chats with the
             // recipient.
@@ -264,8 +263,9 @@ public class LoginWrapper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            throw new IllegalStateException(e);
+            return false;
         }
+        return true;
     }
 
     /**
@@ -307,9 +307,7 @@ public class LoginWrapper {
                         endLoading(onStartChatCallback);
                         // The order number comes from the response, since only the session id was
                         // known.
-                        try {
-                            startChatSession(response.data, response.data.getOrderId());
-                        } catch (IllegalStateException e) {
+                        if (!startChatSession(response.data, response.data.getOrderId())) {
                             if (onStartChatCallback != null) {
                                 onStartChatCallback.onChatFail(StateCodeEnum.FT_ORDER_INFO_ERROR.getCode(),
                                         StateCodeEnum.FT_ORDER_INFO_ERROR.getMsg(FTUIKit.getContext()));

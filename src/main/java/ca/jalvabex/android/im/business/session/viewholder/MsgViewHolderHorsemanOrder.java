@@ -145,27 +145,21 @@ public class MsgViewHolderHorsemanOrder extends MsgViewHolderBase {
         // Taps on the nested lists also open the order, because the lists take touches that would
         // otherwise not reach llContainer. Returning false leaves the event to the list so
         // scrolling still works.
-        GestureDetector backupTapDetector = new GestureDetector(rcBackup.getContext(), new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                actionClick();
-                return false;
-            }
-        });
-        rcBackup.setOnTouchListener((v, event) -> {
-            backupTapDetector.onTouchEvent(event);
-            return false;
-        });
+        openOrderOnTap(rcBackup);
+        openOrderOnTap(rcShopFood);
+    }
 
-        GestureDetector shopFoodTapDetector = new GestureDetector(rcShopFood.getContext(), new GestureDetector.SimpleOnGestureListener() {
+    /** A single tap on the list (not a scroll, fling or long press) opens the order. */
+    private void openOrderOnTap(View list) {
+        GestureDetector tapDetector = new GestureDetector(list.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 actionClick();
                 return false;
             }
         });
-        rcShopFood.setOnTouchListener((v, event) -> {
-            shopFoodTapDetector.onTouchEvent(event);
+        list.setOnTouchListener((v, event) -> {
+            tapDetector.onTouchEvent(event);
             return false;
         });
     }

@@ -239,6 +239,16 @@ public class AudioMediaPlayerHelper {
 
     }
 
+    /**
+     * 上次为通话模式时恢复媒体模式; media attributes already in force are left as they are, so the
+     * focus request that setFocusGain built stays.
+     */
+    private void restoreMediaAttributes() {
+        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
+            initAudioAttributes();
+        }
+    }
+
     public void setFocusGain(int fFocusGain) {
         mFocusGain = fFocusGain;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -281,10 +291,8 @@ public class AudioMediaPlayerHelper {
             dispatchMediaPlayBreak(mUri.toString());
             return;
         }
-        //更新播放模式(上次为通话模式时恢复媒体模式)
-        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
-            initAudioAttributes();
-        }
+        //更新播放模式
+        restoreMediaAttributes();
         //焦点
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The focus result is not checked. Playback starts whether focus is granted, delayed
@@ -329,10 +337,8 @@ public class AudioMediaPlayerHelper {
             dispatchMediaPlayBreak(mUri.toString());
             return;
         }
-        //更新播放模式(上次为通话模式时恢复媒体模式)
-        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
-            initAudioAttributes();
-        }
+        //更新播放模式
+        restoreMediaAttributes();
         //焦点
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mFocusRequest != null)
@@ -374,10 +380,8 @@ public class AudioMediaPlayerHelper {
             dispatchMediaPlayBreak(mUri.toString());
             return;
         }
-        //更新播放模式(上次为通话模式时恢复媒体模式)
-        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
-            initAudioAttributes();
-        }
+        //更新播放模式
+        restoreMediaAttributes();
         //焦点
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mFocusRequest != null)
@@ -421,10 +425,8 @@ public class AudioMediaPlayerHelper {
             dispatchMediaPlayBreak(mUri.toString());
             return;
         }
-        //更新播放模式(上次为通话模式时恢复媒体模式)
-        if (mAudioAttributes.getUsage() != AudioAttributes.USAGE_MEDIA) {
-            initAudioAttributes();
-        }
+        //更新播放模式
+        restoreMediaAttributes();
         //焦点
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (mFocusRequest != null)
@@ -458,7 +460,7 @@ public class AudioMediaPlayerHelper {
             return;
         }
         // Set before the busy check and before initAudioAttributes, which reads it. Later play()
-        // calls clear the flag and call initAudioAttributes, so media attributes are restored
+        // calls clear the flag and call restoreMediaAttributes, so media attributes are restored
         // for them.
         needPlayInCall = true;
         mUri = Uri.parse("android.resource://" + application.getPackageName() + "/" + rawId);

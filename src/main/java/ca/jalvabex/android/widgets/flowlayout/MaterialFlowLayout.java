@@ -186,15 +186,14 @@ public class MaterialFlowLayout extends ViewGroup {
                 // that would wrap.
                 if (totalLines >= minLines - 1) {
                     child.setVisibility(GONE);
-                    totalLines++;
                     widthUsed = maxLineWidth + 1; // later children wrap and are hidden too
                     continue;
                 } else {
                     widthUsed = getPaddingLeft();	//新的一行 已使用的宽度就只有 左间距了
                     heightUsed = lineSpacing + parentNeededHeight; // 新的一行 从上一行最低的child底部加行间距开始
                 }
-                // This is incremented for hidden children too, so once the limit is hit every
-                // later child that wraps is also hidden.
+                // Only a wrap that opens a new line is counted; a hidden child skips the rest of
+                // the loop body.
                 totalLines++;
             }
 

@@ -170,21 +170,26 @@ internal class ShareDeliveryMapDrawerDelegate(
         val orderMatrix = mapData.convertOrderData()
 
         if (orderMatrix.isNullOrEmpty().not()) {
-            orderMatrix?.forEach { (orderKey, visible) ->
-                when (orderKey.second) {
-                    is GroupStoreModel -> drawRestaurantMarker(
-                        orderKey.first,
-                        orderKey.second as GroupStoreModel,
-                        visible
-                    )
+            orderMatrix?.forEach { (orderKey, visible) -> drawMarker(orderKey, visible) }
+        }
+    }
 
-                    is List<*> -> drawOrderMarkers(
-                        orderKey.first,
-                        orderKey.second as List<GroupOrderModel>,
-                        visible
-                    )
-                }
-            }
+    /**
+     * 绘制一个marker: a store gets its restaurant marker, an order list its order markers.
+     */
+    private fun drawMarker(orderKey: Pair<ShareDeliveryOrderKey, Any?>, visible: Boolean) {
+        when (orderKey.second) {
+            is GroupStoreModel -> drawRestaurantMarker(
+                orderKey.first,
+                orderKey.second as GroupStoreModel,
+                visible
+            )
+
+            is List<*> -> drawOrderMarkers(
+                orderKey.first,
+                orderKey.second as List<GroupOrderModel>,
+                visible
+            )
         }
     }
 
@@ -204,19 +209,7 @@ internal class ShareDeliveryMapDrawerDelegate(
             orderMatrix?.forEach { (orderKey, visible) ->
                 val view = orderViewsMap[orderKey.first] ?: run {
                     // 新出现的marker直接绘制
-                    when (orderKey.second) {
-                        is GroupStoreModel -> drawRestaurantMarker(
-                            orderKey.first,
-                            orderKey.second as GroupStoreModel,
-                            visible
-                        )
-
-                        is List<*> -> drawOrderMarkers(
-                            orderKey.first,
-                            orderKey.second as List<GroupOrderModel>,
-                            visible
-                        )
-                    }
+                    drawMarker(orderKey, visible)
                     return@forEach
                 }
                 toggleMarkerViewVisibility(view, visible)

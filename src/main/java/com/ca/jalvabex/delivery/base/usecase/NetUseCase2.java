@@ -19,7 +19,6 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class NetUseCase2<R extends BaseRequest, D, E extends ExtraData> extends LifecycleCase {
 
-    private Disposable mDisposable;
     private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     protected NetUseCase2(LifecycleOwner owner) {
@@ -27,9 +26,9 @@ public abstract class NetUseCase2<R extends BaseRequest, D, E extends ExtraData>
     }
 
     public void execute(R request, BizResultObserver<D, E> result) {
-        mDisposable = FTRetrofitClient.getInstance().doRequest2(getObserver(request), result);
-        if (mDisposable != null) {
-            mDisposables.add(mDisposable);
+        Disposable disposable = FTRetrofitClient.getInstance().doRequest2(getObserver(request), result);
+        if (disposable != null) {
+            mDisposables.add(disposable);
         }
     }
 
@@ -37,9 +36,6 @@ public abstract class NetUseCase2<R extends BaseRequest, D, E extends ExtraData>
     protected void destroy() {
         super.destroy();
         mDisposables.dispose();
-        if (mDisposable != null) {
-            mDisposable.dispose();
-        }
     }
 
     protected abstract Observable<BaseResponse2<D, E>> getObserver(R request);

@@ -42,10 +42,6 @@ public abstract class RxUseCase<R, T, O extends Observer<T>> extends LifecycleCa
     protected void destroy() {
         super.destroy();
         mDisposables.dispose();
-        // Still null if execute was never called.
-        if (mDisposable != null) {
-            mDisposable.dispose();
-        }
     }
 
 }

@@ -11,7 +11,6 @@ import com.ca.jalvabex.delivery.business.utils.uploadimage.UploadFileManager;
 import com.ca.jalvabex.delivery.widget.ParamsMapUtils;
 
 import java.util.Map;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -30,7 +29,7 @@ public class CameraSubmitPlugin extends WebPlugin {
     /**
      * One worker thread runs submissions one at a time, in call order.
      */
-    private Executor executor = Executors.newSingleThreadExecutor();
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     protected void execute(String method, Map<String, Object> params) {
@@ -66,9 +65,7 @@ public class CameraSubmitPlugin extends WebPlugin {
     public void onDestroy() {
         super.onDestroy();
         if (executor != null) {
-            if (executor instanceof ExecutorService) {
-                ((ExecutorService) executor).shutdown();
-            }
+            executor.shutdown();
             this.executor = null;
         }
     }

@@ -33,14 +33,18 @@ public class LanguageSaveUtils {
         editor.commit();
     }
 
-    public void saveLanguageAndUpdate(Context context,@LanguageType String language) {
+    /**
+     * Returns the context that carries the new locale; the caller must use it, as
+     * LanguageUtils.updateResources says.
+     */
+    public Context saveLanguageAndUpdate(Context context,@LanguageType String language) {
         mCurrentLanguageType = language;
         SharedPreferences.Editor editor = mSharedPreferences.edit();
         editor.putString(KEY_LANGUAGE, language);
         editor.commit();
 
         // Must follow the assignment above, because isEnglishLanguage reads the value just set.
-        LanguageUtils.updateResources(context, isEnglishLanguage());
+        return LanguageUtils.updateResources(context, isEnglishLanguage());
     }
 
     /**

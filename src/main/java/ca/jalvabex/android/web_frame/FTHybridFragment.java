@@ -52,7 +52,8 @@ public class FTHybridFragment extends Fragment {
     protected OnBackPressedDispatcher backPressedDispatcher;
 
     /**
-     * Only builds the arguments bundle with url and extra.
+     * Builds the arguments bundle with url and extra and adds the fragment over the activity's
+     * content.
      */
     public static void showFTHybridFragment(FragmentManager fm, String url, String extra) {
         final FTHybridFragment fragment = new FTHybridFragment();
@@ -60,6 +61,7 @@ public class FTHybridFragment extends Fragment {
         bundle.putString(HybridWebConstants.WEB_URL_KEY, url);
         bundle.putString(HybridWebConstants.WEB_EXTRA_KEY, extra);
         fragment.setArguments(bundle);
+        fm.beginTransaction().add(android.R.id.content, fragment).commit();
     }
 
     @Nullable

@@ -39,7 +39,7 @@ interface CacheLocationDaoV2 : IDao<CacheLocation> {
     fun update(entity: CacheLocation)
 
     @Query("SELECT * FROM " + CACHE_LOCATION_DB_TABLE_NAME + " WHERE id=:key LIMIT 1")
-    fun queryById(key: Long): CacheLocation
+    fun queryById(key: Long): CacheLocation?
 
     @Query("SELECT * FROM " + CACHE_LOCATION_DB_TABLE_NAME)
     fun queryAll(): List<CacheLocation>

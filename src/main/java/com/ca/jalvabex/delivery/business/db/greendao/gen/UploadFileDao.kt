@@ -49,7 +49,7 @@ interface UploadFileDao : IDao<UploadFileBean> {
     fun update(entity: UploadFileBean)
 
     @Query("SELECT * FROM " + UPLOAD_FILE_DB_TABLE_NAME + " WHERE id=:key LIMIT 1")
-    fun queryById(key: Long): UploadFileBean
+    fun queryById(key: Long): UploadFileBean?
 
     @Query("SELECT * FROM " + UPLOAD_FILE_DB_TABLE_NAME)
     fun queryAll(): MutableList<UploadFileBean>
@@ -62,14 +62,14 @@ interface UploadFileDao : IDao<UploadFileBean> {
      * returned.
      */
     @Query("SELECT * FROM " + UPLOAD_FILE_DB_TABLE_NAME + " where uploadUserId =:userId and status != 3 and upload_retry != -1 and create_time <= :current ORDER BY shoot_time")
-    fun queryNeedUpload(userId: String, current: Long): UploadFileBean
+    fun queryNeedUpload(userId: String, current: Long): UploadFileBean?
 
     /**
      * Several rows may match; only the earliest-shot one is returned.
      */
     @Query("SELECT * FROM " + UPLOAD_FILE_DB_TABLE_NAME + " where out_order_sn =:sn and business_frontend =:businessType ORDER BY shoot_time")
-    fun queryBySn(sn: String, businessType: Int?): UploadFileBean
+    fun queryBySn(sn: String, businessType: Int?): UploadFileBean?
 
     @Query("SELECT * FROM " + UPLOAD_FILE_DB_TABLE_NAME + " where order_id =:id and business_frontend =:bizType ORDER BY shoot_time")
-    fun queryByBizType(id: Long?, bizType: Int?): UploadFileBean
+    fun queryByBizType(id: Long?, bizType: Int?): UploadFileBean?
 }

@@ -76,6 +76,8 @@ public class LocationRetryDialog extends BaseDialog implements View.OnClickListe
      * 显示对话框
      **/
     public void showDialog() {
+        // show runs onCreate first, so the views exist and the custom text replaces the defaults.
+        show();
         if (!TextUtils.isEmpty(title)){
             tvTitle.setText(title);
         }
@@ -85,7 +87,6 @@ public class LocationRetryDialog extends BaseDialog implements View.OnClickListe
         if (!TextUtils.isEmpty(btnName)){
             tvButton.setText(btnName);
         }
-        show();
     }
 
     public interface ButtonClickListener {

@@ -22,7 +22,7 @@ public abstract class HybridPluginImpl implements HybridPlugin, OnLifecycleListe
      * js回调方法的map
      * key=method  value=callbackId
      */
-    protected static Map<String, String> methodCallbackIdMap = new ConcurrentHashMap<>();
+    protected Map<String, String> methodCallbackIdMap = new ConcurrentHashMap<>();
 
     /* 插件所在的 Container */
     protected HybridContainer container;
@@ -41,8 +41,8 @@ public abstract class HybridPluginImpl implements HybridPlugin, OnLifecycleListe
      */
     @Override
     public void execute(String method, String callbackId, Map<String, Object> params) {
-        // The map is static and shared by all plugins. A later call with the same method name
-        // replaces the earlier callbackId.
+        // The map belongs to this plugin. A later call with the same method name replaces the
+        // earlier callbackId.
         methodCallbackIdMap.put(method, callbackId);
         // When params are null or empty, jsonParams is reset to "".
         if (null != params && !params.isEmpty()) {

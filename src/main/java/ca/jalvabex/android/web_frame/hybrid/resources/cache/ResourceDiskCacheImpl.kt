@@ -54,6 +54,6 @@ class ResourceDiskCacheImpl : ResourceCache{
     private fun getFileNameFromUri(url: String): String {
         return Uri.parse(url).path!!.let {
              it.substring(it.lastIndexOf("/")+1)
-        }
+        } + (Uri.parse(url).encodedQuery?.let { "?" + Uri.encode(it) } ?: "")
     }
 }

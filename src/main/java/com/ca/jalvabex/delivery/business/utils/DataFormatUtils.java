@@ -8,7 +8,7 @@ import java.util.TimeZone;
 
 public class DataFormatUtils {
 
-    private static final String TIME_FORMAT = "hh:mm";
+    private static final String TIME_FORMAT = "HH:mm";
     public static final int NULL_INT = -1;
 
     private DataFormatUtils() {
@@ -75,9 +75,6 @@ public class DataFormatUtils {
     public static String formatToDateUseTimezone(String dateStr,
                                                  String timezone1, String localtimezon) {
         String time = "";
-        // This changes the JVM-wide default zone, so every later formatter created without an
-        // explicit zone, mFormat included, uses localtimezon.
-        TimeZone.setDefault(TimeZone.getTimeZone(localtimezon));
         SimpleDateFormat format = new SimpleDateFormat(TIME_FORMAT);
         format.setTimeZone(TimeZone.getTimeZone(timezone1));
         Date date = null;
@@ -85,8 +82,10 @@ public class DataFormatUtils {
             date = format.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
         SimpleDateFormat mFormat = new SimpleDateFormat(TIME_FORMAT);
+        mFormat.setTimeZone(TimeZone.getTimeZone(localtimezon));
         time = mFormat.format(date);
         return time;
     }

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import androidx.exifinterface.media.ExifInterface;
+import androidx.fragment.app.Fragment;
 
 import ca.jalvabex.android.logger.FtLogger;
 
@@ -243,6 +244,8 @@ public class CameraManager {
                 .setCompressor(state.getBoolean("compressor"));
         if (listener instanceof Context && context == null) {
             context = ((Context) listener).getApplicationContext();
+        } else if (listener instanceof Fragment && context == null) {
+            context = ((Fragment) listener).requireContext().getApplicationContext();
         }
         builder = restored;
         tempPath = state.getString("tempPath");

@@ -67,7 +67,8 @@ public class LocationRequestBean implements Serializable {
             if (resultBean.isSucceed()) {
                 setData(resultBean.getLocation());
             } else {
-                bean.code = resultBean.getCode();
+                // Code 0 without a location is no fix either, so it is not reported as one.
+                bean.code = resultBean.getCode() == 0 ? -1 : resultBean.getCode();
                 bean.errorMsg = resultBean.getErrorMsg();
                 bean.time = System.currentTimeMillis();
                 bean.actionAt = bean.time;

@@ -321,7 +321,6 @@ public class ImChatJobsTest {
         return texts;
     }
 
-    /** A small JPEG in the app's cache, as the gallery or the customer's app would hand it over. */
     /** A picture in the shared camera folder, where a gallery's file uri points (not the app's private storage). */
     private File jpeg(String name) throws Exception {
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

@@ -219,16 +219,7 @@ public class LoginWrapper {
                     @Override
                     public void onSuccess(BaseResponse<OrderInfoModel> response) {
                         endLoading(onStartChatCallback);
-                        if (!startChatSession(response.data,orderSn)) {
-                            if (onStartChatCallback != null) {
-                                onStartChatCallback.onChatFail(StateCodeEnum.FT_ORDER_INFO_ERROR.getCode(),
-                                        StateCodeEnum.FT_ORDER_INFO_ERROR.getMsg(FTUIKit.getContext()));
-                            }
-                            return;
-                        }
-                        if (onStartChatCallback != null) {
-                            onStartChatCallback.onChatSuccess();
-                        }
+                        reportChatStart(startChatSession(response.data,orderSn), onStartChatCallback);
                     }
 
                     @Override
@@ -266,6 +257,21 @@ public class LoginWrapper {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Tells the caller whether the chat page opened; a page that didn't open is an order-info error.
+     */
+    private void reportChatStart(boolean started, OnStartChatCallback onStartChatCallback) {
+        if (onStartChatCallback == null) {
+            return;
+        }
+        if (started) {
+            onStartChatCallback.onChatSuccess();
+        } else {
+            onStartChatCallback.onChatFail(StateCodeEnum.FT_ORDER_INFO_ERROR.getCode(),
+                    StateCodeEnum.FT_ORDER_INFO_ERROR.getMsg(FTUIKit.getContext()));
+        }
     }
 
     /**
@@ -307,16 +313,7 @@ public class LoginWrapper {
                         endLoading(onStartChatCallback);
                         // The order number comes from the response, since only the session id was
                         // known.
-                        if (!startChatSession(response.data, response.data.getOrderId())) {
-                            if (onStartChatCallback != null) {
-                                onStartChatCallback.onChatFail(StateCodeEnum.FT_ORDER_INFO_ERROR.getCode(),
-                                        StateCodeEnum.FT_ORDER_INFO_ERROR.getMsg(FTUIKit.getContext()));
-                            }
-                            return;
-                        }
-                        if (onStartChatCallback != null) {
-                            onStartChatCallback.onChatSuccess();
-                        }
+                        reportChatStart(startChatSession(response.data, response.data.getOrderId()), onStartChatCallback);
                     }
 
                     @Override

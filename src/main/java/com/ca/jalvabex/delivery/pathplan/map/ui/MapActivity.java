@@ -72,13 +72,7 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
         if (getIntent() != null) {
             isContainBulk = getIntent().getIntExtra("bulkData", 0);
             deliverOrderBeans = (ArrayList<DeliverOrderBean>) getIntent().getSerializableExtra("mapData");
-            if (isContainBulk == 1) {
-                if (deliverOrderBeans != null && deliverOrderBeans.isEmpty()) {
-                    ToastUtils.showToast(this, R.string.map_contain_all_bulk_message);
-                } else {
-                    ToastUtils.showToast(this, R.string.map_not_contain_bulk_message);
-                }
-            }
+            showBulkToast();
         }
         tvShow = (TextView) findViewById(R.id.tv_more);
         tvDetail = (TextView) findViewById(R.id.tv_orderdetail);
@@ -109,6 +103,20 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
         initListener();
     }
 
+    /**
+     * With bulk orders in the list, tells whether every order was bulk (nothing left to show) or
+     * only some.
+     */
+    private void showBulkToast() {
+        if (isContainBulk == 1) {
+            if (deliverOrderBeans != null && deliverOrderBeans.isEmpty()) {
+                ToastUtils.showToast(this, R.string.map_contain_all_bulk_message);
+            } else {
+                ToastUtils.showToast(this, R.string.map_not_contain_bulk_message);
+            }
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         // Replaces the stored intent so the getIntent() calls below read the new extras, not the
@@ -127,13 +135,7 @@ public class MapActivity extends BaseNativeActivity implements View.OnClickListe
                 deliverOrderBeans = (ArrayList<DeliverOrderBean>) getIntent().getSerializableExtra("mapData");
 
             }
-            if (isContainBulk == 1) {
-                if (deliverOrderBeans != null && deliverOrderBeans.isEmpty()) {
-                    ToastUtils.showToast(this, R.string.map_contain_all_bulk_message);
-                } else {
-                    ToastUtils.showToast(this, R.string.map_not_contain_bulk_message);
-                }
-            }
+            showBulkToast();
             getCurrentPosition();
         }
         RouteManager.getInstance().setCurrentNativePage(0);

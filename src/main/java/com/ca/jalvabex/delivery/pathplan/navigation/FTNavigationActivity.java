@@ -750,7 +750,7 @@ public class FTNavigationActivity extends BaseNativeActivity implements OnMapRea
         }
         // The page closes only when there is no route, no message is left in the list, and the
         // cleared message is not of type strong_address.
-        if (responseNewRouteEvent == null && bottomPrompt.isMessageListEmpty() && !"strong_address".equals(orderPushBean.getOrderType())) {
+        if (responseNewRouteEvent == null && isPushMessageEmpty && !"strong_address".equals(orderPushBean.getOrderType())) {
             toFinish();
         }
     }

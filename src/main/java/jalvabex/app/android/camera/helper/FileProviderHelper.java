@@ -156,13 +156,6 @@ public class FileProviderHelper {
                 // on R and above.
                 FileUtils.copy(inputStream, outputStream);
             }
-
-            if (outputStream != null) {
-                outputStream.close();
-            }
-            if (inputStream != null) {
-                inputStream.close();
-            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

@@ -52,8 +52,9 @@ class ResourceDiskCacheImpl : ResourceCache{
     }
 
     private fun getFileNameFromUri(url: String): String {
-        return Uri.parse(url).path!!.let {
+        val uri = Uri.parse(url)
+        return uri.path!!.let {
              it.substring(it.lastIndexOf("/")+1)
-        } + (Uri.parse(url).encodedQuery?.let { "?" + Uri.encode(it) } ?: "")
+        } + (uri.encodedQuery?.let { "?" + Uri.encode(it) } ?: "")
     }
 }
